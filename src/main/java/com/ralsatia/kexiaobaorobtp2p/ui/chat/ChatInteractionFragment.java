@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralsatia.kexiaobaorobtp2p.R;
-import com.ralsatia.kexiaobaorobtp2p.model.ImageListInfo;
+import com.ralsatia.kexiaobaorobtp2p.ui.model.ImageListInfo;
 import com.ralsatia.kexiaobaorobtp2p.ui.CommonActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.MainActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.customview.MyChronometer;

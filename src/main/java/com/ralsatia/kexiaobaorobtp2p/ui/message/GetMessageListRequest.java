@@ -1,7 +1,7 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.message;
 
 public class GetMessageListRequest {
-    public static final String message_url = "http://203.0.113.1:8080/lamp/appSysMsg/1.0/findSysMsg";
+    public static final String message_url = System.getProperty("ralsatia.message.url", "http://203.0.113.1:8080/lamp/appSysMsg/1.0/findSysMsg");
 
     /**
      * The fields sit under data, so a serializer of this object nests appId and msgType one level

@@ -95,7 +95,7 @@ public class ParentsCareFragment extends MvpAppCompatFragment implements com.bel
         RalsatiaSDK.getInstance().setH5ControlListener(this);
         H5Control h5Control=new H5Control();
         mWebView.addJavascriptInterface(h5Control,"control");
-        mWebView.loadUrl("https://prod.takecare.example/lamp/app/takeCare_KeXiaoBao/index.html");
+        mWebView.loadUrl(System.getProperty("ralsatia.takecare.url", "https://prod.takecare.example/lamp/app/takeCare_KeXiaoBao/index.html"));
     }
 
     private void jumpGoodHabit(String url) {
@@ -344,7 +344,7 @@ public class ParentsCareFragment extends MvpAppCompatFragment implements com.bel
                         if (urls!=null && !urls.isEmpty()){
                             jumpGoodHabit(urls);
                         }else {
-                            jumpGoodHabit("http://203.0.113.10:8080/lamp/app/takeCare/goodhabit.html");
+                            jumpGoodHabit(System.getProperty("ralsatia.goodhabit.url", "http://203.0.113.10:8080/lamp/app/takeCare/goodhabit.html"));
                         }
                   }
                } catch (JSONException e) {

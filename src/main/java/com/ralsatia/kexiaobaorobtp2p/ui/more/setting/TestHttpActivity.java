@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class TestHttpActivity extends MvpAppCompatActivity {
 
-    private static String url = "http://api.example/lamp/appTest/1.0/initTest?";
+    private static String url = System.getProperty("ralsatia.apptest.url", "http://api.example/lamp/appTest/1.0/initTest?");
     private final static int REFRESH_VIEW = 3;
     private Bitmap mBiP;
     @BindView(R.id.top_view)

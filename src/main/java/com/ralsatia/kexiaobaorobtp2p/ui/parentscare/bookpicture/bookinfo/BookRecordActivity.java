@@ -927,7 +927,7 @@ public class BookRecordActivity extends MvpAppCompatActivity implements IObserve
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://203.0.113.1:22122/")
+                .url(System.getProperty("ralsatia.upload.url", "http://203.0.113.1:22122/"))
                 .post(requestBody)
                 .build();
 

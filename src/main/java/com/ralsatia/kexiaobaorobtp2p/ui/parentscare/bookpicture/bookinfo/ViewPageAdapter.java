@@ -54,8 +54,8 @@ public class ViewPageAdapter extends PagerAdapter {
         String image_url1 = null;
         // If the entry is missing or null, the page is still added, just with no images loaded.
         if(PRClien.getInstance().getmBookInfoComList() != null && PRClien.getInstance().getmBookInfoComList().size() > positions && PRClien.getInstance().getmBookInfoComList().get(positions) != null){
-            image_url = "http://203.0.113.1/" + PRClien.getInstance().getmBookInfoComList().get(positions).getImgUrl();
-            image_url1 = "http://203.0.113.1/" + PRClien.getInstance().getmBookInfoComList().get(positions).getPageNextImgurl();
+            image_url = System.getProperty("ralsatia.image.url", "http://203.0.113.1/") + PRClien.getInstance().getmBookInfoComList().get(positions).getImgUrl();
+            image_url1 = System.getProperty("ralsatia.image.url", "http://203.0.113.1/") + PRClien.getInstance().getmBookInfoComList().get(positions).getPageNextImgurl();
             Uri imageUri = Uri.parse(ImgUrlThum(image_url));
             Uri imageUri1 = Uri.parse(ImgUrlThum(image_url1));
             // Since 0 <= positions < size here, this is true only for position 0 of a one-entry

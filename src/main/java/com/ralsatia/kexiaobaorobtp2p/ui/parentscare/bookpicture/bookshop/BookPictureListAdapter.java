@@ -112,7 +112,7 @@ public class BookPictureListAdapter extends RecyclerArrayAdapter<BookTitleType> 
             book_name.setText(data.getBookName());
             // The cover path is appended to a fixed host; a null cover yields the text "null" in
             // the URL.
-            String image_url = "http://203.0.113.1/" + data.getCover();
+            String image_url = System.getProperty("ralsatia.image.url", "http://203.0.113.1/") + data.getCover();
             ImageUtils.getInstance().display(image_url, book_pic);
         }
     }

@@ -116,7 +116,7 @@ public class BookHistoryListAdapter extends RecyclerArrayAdapter<BookTitleType> 
             super.setData(item);
             book_name.setText(item.getBookName());
             // The cover path is appended to a fixed server base.
-            String pic = "http://203.0.113.1/" + item.getCover();
+            String pic = System.getProperty("ralsatia.image.url", "http://203.0.113.1/") + item.getCover();
             ImageUtils.getInstance().display(pic,book_pic);
             book_num.setText(item.getReadAcount());
         }
@@ -139,7 +139,7 @@ public class BookHistoryListAdapter extends RecyclerArrayAdapter<BookTitleType> 
             // field.
             book_name.setText(item.getStartTime());
             book_num.setText(getTimeLong(item.getDuration()));
-            String pic = "http://203.0.113.1/" + item.getCover();
+            String pic = System.getProperty("ralsatia.image.url", "http://203.0.113.1/") + item.getCover();
             ImageUtils.getInstance().display(pic,book_pic);
         }
     }
