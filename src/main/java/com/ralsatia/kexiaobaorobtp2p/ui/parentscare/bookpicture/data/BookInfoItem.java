@@ -1,0 +1,47 @@
+package com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture.data;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A page of a picture book: its number (as text) and the image's path on the image host. pageNext and
+ * pageNextImgurl are set by the app when it pairs pages for two-page display.
+ */
+public class BookInfoItem {
+
+    @SerializedName("id")
+    private String id;
+    @SerializedName("pageNo")
+    private String pageNo;
+    @SerializedName("imgUrl")
+    private String imgUrl;
+    private String pageNext;
+    private String pageNextImgurl;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getPageNo() {
+        return pageNo;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getPageNext() {
+        return pageNext;
+    }
+
+    public void setPageNext(String pageNext) {
+        this.pageNext = pageNext;
+    }
+
+    public String getPageNextImgurl() {
+        return pageNextImgurl;
+    }
+
+    public void setPageNextImgurl(String pageNextImgurl) {
+        this.pageNextImgurl = pageNextImgurl;
+    }
+}

@@ -1,0 +1,770 @@
+/*
+ * State and calls of the backend stand-in (see BackendServer): each call reads what the request carries and answers
+ * from the state in memory, {"code": "0" | error code, "result": bool, "message": ..., "data": ...}. Code "122" means
+ * the login token sent in the "token" header is no longer the account's current one (another login or a logout
+ * replaced it). The seed data below is what the server ships.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+public class Backend {
+
+    /** The robot the server knows, ready to bind. */
+    public static final String ROBOT_ID = System.getProperty("stub.robot.id", "R851A0000001");
+
+    static class BadRequest extends RuntimeException {
+        BadRequest(String message) {
+            super(message);
+        }
+    }
+
+    private static class User {
+        String userId, mobile, password, userName, nickName = "", headPic = "";
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, User> usersByMobile = new HashMap<>();
+    private final Map<String, String> captchas = new HashMap<>();
+    /** userId -> its current login token */
+    private final Map<String, String> sessions = new HashMap<>();
+    /** deviceId -> its family members {userId, mobile, identity} */
+    private final Map<String, List<JsonObject>> families = new HashMap<>();
+    private final Map<String, List<JsonObject>> deviceApps = new HashMap<>();
+    private final Map<String, List<JsonObject>> screenshots = new HashMap<>();
+    /** deviceId -> day ("yyyy-MM-dd") -> milliseconds spent in study apps */
+    private final Map<String, TreeMap<String, Long>> studyTimes = new HashMap<>();
+    private final List<JsonObject> books = new ArrayList<>();
+    private final Map<String, Set<String>> shelves = new HashMap<>();
+    private final List<JsonObject> bookReads = new ArrayList<>();
+    private final List<JsonObject> albums = new ArrayList<>();
+    private final List<JsonObject> categories = new ArrayList<>();
+    private final List<JsonObject> contents = new ArrayList<>();
+    private final List<JsonObject> channels = new ArrayList<>();
+    private final List<JsonObject> sysMessages = new ArrayList<>();
+    private final List<JsonObject> feedbacks = new ArrayList<>();
+    private final Set<String> images = new LinkedHashSet<>();
+
+    Backend() {
+        seed();
+    }
+
+    /** The captcha last sent to a mobile number (the SMS a person would read). */
+    public synchronized String captchaFor(String mobile) {
+        return captchas.get(mobile);
+    }
+
+    public synchronized List<JsonObject> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
+    /** Answers a call, or null when there is no call at that path. */
+    synchronized JsonObject call(String path, JsonObject rq, String token, String host) {
+        switch (path) {
+            case "lamp/appUser/1.0/sendCaptcha": return sendCaptcha(rq);
+            case "lamp/appUser/1.0/register": return register(rq);
+            case "lamp/appUser/1.0/login": return login(rq);
+            case "lamp/appUser/1.0/resetPassword": return resetPassword(rq);
+            case "lamp/appUser/1.0/changePassword": return changePassword(rq, token);
+            case "lamp/appUser/1.0/isCurrentToken": return isCurrentToken(rq);
+            case "lamp/appUser/1.0/qiniuConfig": return qiniuConfig(rq, token, host);
+            case "lamp/appUser/1.0/update": return update(rq, token);
+            case "lamp/appUser/1.0/logout": return logout(rq);
+            case "lamp/appUser/1.0/feedback": return feedback(rq, token);
+            case "lamp/appUser/1.0/userState": return userState(rq);
+            case "lamp/appFamily/1.0/add": return addFamily(rq, token);
+            case "lamp/appFamily/1.0/delete": return deleteFamily(rq, token);
+            case "lamp/appFamily/1.0/list": return getFamily(rq, token);
+            case "lamp/appBook/1.0/findByCode": return bookByCode(rq, host);
+            case "lamp/appBook/1.0/addShelfByCode": return addShelf(rq, token);
+            case "lamp/appBook/1.0/pages": return bookPages(rq, host);
+            case "lamp/appBook/1.0/addReadCount": return addReadCount(rq, token);
+            case "lamp/appAlbum/1.0/wstList":
+            case "lamp/appAlbum/1.0/list": return albumList(rq, host);
+            case "lamp/appContent/1.0/categories": return contentCategories(rq);
+            case "lamp/appContent/1.0/contents": return contentList(rq);
+            case "lamp/appConfig/1.0/apkInfo": return apkInfo(rq, host);
+            case "lamp/appDevice/1.0/appList": return appList(rq);
+            case "lamp/appDevice/1.0/appState": return appState(rq);
+            case "lamp/appDevice/1.0/screenshots": return findScreenshots(rq, host);
+            case "lamp/appDevice/1.0/deleteScreenshots": return deleteScreenshots(rq);
+            case "lamp/appDevice/1.0/studyReport": return studyReport(rq);
+            case "lamp/appSysMsg/1.0/findSysMsg": return sysMessages(rq);
+            default: return null;
+        }
+    }
+
+    /* ---------------- replies ---------------- */
+
+    private static JsonObject ok(String message, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", "0");
+        reply.addProperty("result", true);
+        reply.addProperty("message", message);
+        reply.add("data", data == null ? new JsonObject() : data);
+        return reply;
+    }
+
+    private static JsonObject fail(String code, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("result", false);
+        reply.addProperty("message", message);
+        reply.add("data", new JsonObject());
+        return reply;
+    }
+
+    private static final JsonObject TOKEN_INVALID = fail("122", "登录已失效，请重新登录");
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static int integer(JsonObject o, String key, int otherwise) {
+        try {
+            return Integer.parseInt(str(o, key).trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static JsonObject obj(String... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            o.addProperty(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return o;
+    }
+
+    private static JsonArray array(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
+    }
+
+    private static <T> List<T> page(List<T> items, int offset, int limit) {
+        int from = Math.max(0, Math.min(offset, items.size()));
+        int to = limit <= 0 ? items.size() : Math.min(items.size(), from + limit);
+        return items.subList(from, to);
+    }
+
+    /* ---------------- account ---------------- */
+
+    private User userById(String userId) {
+        for (User u : usersByMobile.values()) {
+            if (u.userId.equals(userId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The user whose current login token this is, or null. */
+    private User userByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (Map.Entry<String, String> s : sessions.entrySet()) {
+            if (s.getValue().equals(token)) {
+                return userById(s.getKey());
+            }
+        }
+        return null;
+    }
+
+    private String newSession(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(user.userId, token);
+        return token;
+    }
+
+    private JsonObject userData(User u, String token) {
+        return obj("userId", u.userId, "token", token, "login_token", token, "third_user_id", u.userId,
+                "mobile", u.mobile, "userName", u.userName, "nickName", u.nickName, "headPic", u.headPic);
+    }
+
+    private JsonObject sendCaptcha(JsonObject rq) {
+        String mobile = str(rq, "mobile");
+        if (!mobile.matches("1\\d{10}")) {
+            return fail("101", "手机号码格式不正确");
+        }
+        captchas.put(mobile, String.format(Locale.ROOT, "%06d", random.nextInt(1000000)));
+        System.out.println("backend stand-in: captcha for " + mobile + " is " + captchas.get(mobile));
+        return ok("验证码已发送", null);
+    }
+
+    private boolean captchaMatches(JsonObject rq) {
+        String sent = captchas.get(str(rq, "mobile"));
+        return sent != null && sent.equals(str(rq, "captcha"));
+    }
+
+    private JsonObject register(JsonObject rq) {
+        String mobile = str(rq, "mobile");
+        if (!captchaMatches(rq)) {
+            return fail("103", "验证码错误");
+        }
+        if (usersByMobile.containsKey(mobile)) {
+            return fail("104", "该手机号已注册");
+        }
+        if (str(rq, "password").isEmpty()) {
+            return fail("106", "密码不能为空");
+        }
+        User u = new User();
+        u.userId = String.valueOf(10001 + usersByMobile.size());
+        u.mobile = mobile;
+        u.password = str(rq, "password");
+        u.userName = mobile;
+        usersByMobile.put(mobile, u);
+        captchas.remove(mobile);
+        return ok("注册成功", userData(u, newSession(u)));
+    }
+
+    private JsonObject login(JsonObject rq) {
+        User u = usersByMobile.get(str(rq, "mobile"));
+        if (u == null) {
+            return fail("105", "用户不存在");
+        }
+        if (!u.password.equals(str(rq, "password"))) {
+            return fail("102", "密码错误");
+        }
+        return ok("登录成功", userData(u, newSession(u)));
+    }
+
+    private JsonObject resetPassword(JsonObject rq) {
+        User u = usersByMobile.get(str(rq, "mobile"));
+        if (!captchaMatches(rq)) {
+            return fail("103", "验证码错误");
+        }
+        if (u == null) {
+            return fail("105", "用户不存在");
+        }
+        u.password = str(rq, "password");
+        captchas.remove(u.mobile);
+        sessions.remove(u.userId);
+        return ok("密码已重置", null);
+    }
+
+    private JsonObject changePassword(JsonObject rq, String token) {
+        User u = userByToken(token);
+        if (u == null || !u.userId.equals(str(rq, "userId"))) {
+            return TOKEN_INVALID.deepCopy();
+        }
+        if (!u.password.equals(str(rq, "oldPassword"))) {
+            return fail("107", "原密码错误");
+        }
+        u.password = str(rq, "newPassword");
+        return ok("密码已修改", null);
+    }
+
+    private JsonObject isCurrentToken(JsonObject rq) {
+        String current = sessions.get(str(rq, "userId"));
+        boolean isCurrent = current != null && current.equals(str(rq, "userToken"));
+        return ok("成功", obj("isCurrentUser", isCurrent ? "1" : "0"));
+    }
+
+    private JsonObject qiniuConfig(JsonObject rq, String token, String host) {
+        User u = userByToken(token);
+        if (u == null) {
+            return TOKEN_INVALID.deepCopy();
+        }
+        String uploadToken = str(rq, "funType") + ":" + UUID.randomUUID();
+        return ok("成功", obj("token", uploadToken, "accessUrl", host + "images/upload/"));
+    }
+
+    private JsonObject update(JsonObject rq, String token) {
+        User u = userByToken(token);
+        if (u == null || !u.userId.equals(str(rq, "userId"))) {
+            return TOKEN_INVALID.deepCopy();
+        }
+        if (!str(rq, "userName").isEmpty()) {
+            u.userName = str(rq, "userName");
+        }
+        if (!str(rq, "nickName").isEmpty()) {
+            u.nickName = str(rq, "nickName");
+        }
+        if (!str(rq, "headPic").isEmpty()) {
+            u.headPic = str(rq, "headPic");
+        }
+        return ok("修改成功", null);
+    }
+
+    private JsonObject logout(JsonObject rq) {
+        String userId = str(rq, "userId");
+        if (str(rq, "userToken").equals(sessions.get(userId))) {
+            sessions.remove(userId);
+        }
+        return ok("已退出登录", null);
+    }
+
+    private JsonObject feedback(JsonObject rq, String token) {
+        if (userByToken(token) == null) {
+            return TOKEN_INVALID.deepCopy();
+        }
+        if (str(rq, "content").trim().isEmpty()) {
+            return fail("108", "反馈内容不能为空");
+        }
+        feedbacks.add(rq.deepCopy());
+        return ok("感谢您的反馈", null);
+    }
+
+    /** totalNum: the sessions the user holds (0 or 1); above 0 the app checks whether its token is the current one. */
+    private JsonObject userState(JsonObject rq) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("totalNum", sessions.containsKey(str(rq, "userId")) ? 1 : 0);
+        return reply;
+    }
+
+    /* ---------------- family ---------------- */
+
+    private JsonObject addFamily(JsonObject rq, String token) {
+        if (userByToken(token) == null) {
+            return TOKEN_INVALID.deepCopy();
+        }
+        List<JsonObject> members = families.get(str(rq, "deviceId"));
+        String userId = str(rq, "userId");
+        String identity = str(rq, "identity");
+        if (members == null) {
+            return fail("201", "设备不存在");
+        }
+        if (userId.isEmpty() || identity.isEmpty()) {
+            return fail("202", "成员信息不完整");
+        }
+        for (JsonObject m : members) {
+            if (str(m, "identity").equals(identity) && !str(m, "userId").equals(userId)) {
+                return fail("203", "该身份已有家庭成员");
+            }
+        }
+        members.removeIf(m -> str(m, "userId").equals(userId));
+        members.add(obj("userId", userId, "mobile", str(rq, "mobile"), "identity", identity));
+        return ok("添加成功", null);
+    }
+
+    private JsonObject deleteFamily(JsonObject rq, String token) {
+        if (userByToken(token) == null) {
+            return TOKEN_INVALID.deepCopy();
+        }
+        List<JsonObject> members = families.get(str(rq, "deviceId"));
+        if (members == null) {
+            return fail("201", "设备不存在");
+        }
+        if (!members.removeIf(m -> str(m, "userId").equals(str(rq, "userId")))) {
+            return fail("204", "该成员不存在");
+        }
+        return ok("删除成功", null);
+    }
+
+    /** data is the member list as JSON text, {"list": [...]}; a failure carries no data. */
+    private JsonObject getFamily(JsonObject rq, String token) {
+        JsonObject reply;
+        List<JsonObject> members = families.get(str(rq, "deviceId"));
+        if (userByToken(token) == null) {
+            reply = TOKEN_INVALID.deepCopy();
+        } else if (members == null) {
+            reply = fail("201", "设备不存在");
+        } else {
+            JsonObject list = new JsonObject();
+            list.add("list", array(members));
+            return ok("成功", new com.google.gson.JsonPrimitive(new Gson().toJson(list)));
+        }
+        reply.remove("data");
+        return reply;
+    }
+
+    /* ---------------- picture books ---------------- */
+
+    private JsonObject book(String key, String value) {
+        for (JsonObject b : books) {
+            if (str(b, key).equals(value)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject bookItem(JsonObject b) {
+        JsonObject item = b.deepCopy();
+        item.remove("pages");
+        return item;
+    }
+
+    private JsonObject bookByCode(JsonObject rq, String host) {
+        JsonObject b = book("bookNo", str(rq, "bookNo"));
+        if (b == null) {
+            return fail("401", "未找到该绘本");
+        }
+        JsonObject data = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add(bookItem(b));
+        data.add("appBookList", list);
+        return ok("成功", data);
+    }
+
+    private JsonObject addShelf(JsonObject rq, String token) {
+        User u = userByToken(token);
+        if (u == null) {
+            return TOKEN_INVALID.deepCopy();
+        }
+        JsonObject b = book("bookNo", str(rq, "bookNo"));
+        if (b == null) {
+            return fail("401", "未找到该绘本");
+        }
+        if (!shelves.computeIfAbsent(u.userId, k -> new LinkedHashSet<>()).add(str(b, "id"))) {
+            return fail("402", "该绘本已在书架上");
+        }
+        return ok("已加入书架", null);
+    }
+
+    private JsonObject bookPages(JsonObject rq, String host) {
+        JsonObject b = book("id", str(rq, "bookId"));
+        if (b == null) {
+            return fail("401", "未找到该绘本");
+        }
+        JsonObject data = new JsonObject();
+        data.add("appBookDetailList", b.get("pages").deepCopy());
+        return ok("成功", data);
+    }
+
+    private JsonObject addReadCount(JsonObject rq, String token) {
+        if (userByToken(token) == null) {
+            return TOKEN_INVALID.deepCopy();
+        }
+        if (book("id", str(rq, "bookId")) == null) {
+            return fail("401", "未找到该绘本");
+        }
+        bookReads.add(rq.deepCopy());
+        return ok("成功", null);
+    }
+
+    /* ---------------- content ---------------- */
+
+    private JsonObject albumList(JsonObject rq, String host) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject a : albums) {
+            if (str(a, "cid").equals(str(rq, "category"))) {
+                JsonObject album = a.deepCopy();
+                album.addProperty("img", host + str(a, "img"));
+                found.add(album);
+            }
+        }
+        int pageNo = Math.max(1, integer(rq, "pageLimt", 1));
+        JsonObject data = new JsonObject();
+        data.addProperty("count", found.size());
+        data.add("iqiyivideoDetailList", array(page(found, (pageNo - 1) * 10, 10)));
+        data.addProperty("versionNum", "1");
+        return ok("成功", data);
+    }
+
+    /** The ids in cat_ids ("[3,5]"). */
+    private static Set<String> catIds(JsonObject rq) {
+        Set<String> ids = new LinkedHashSet<>();
+        for (String id : str(rq, "cat_ids").replaceAll("[\\[\\]\\s]", "").split(",")) {
+            if (!id.isEmpty() && !id.equals("null")) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    private JsonObject audioInfos(String key, List<JsonObject> items, JsonObject rq) {
+        JsonObject infos = new JsonObject();
+        infos.add(key, array(page(items, integer(rq, "offset", 0), integer(rq, "limit", 0))));
+        JsonObject reply = new JsonObject();
+        reply.add("audioinfos", infos);
+        return reply;
+    }
+
+    /** The categories under the cat_ids given (the top ones when none is given). */
+    private JsonObject contentCategories(JsonObject rq) {
+        Set<String> parents = catIds(rq);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : categories) {
+            if (parents.isEmpty() ? str(c, "cat_parent").equals("0") : parents.contains(str(c, "cat_parent"))) {
+                found.add(c);
+            }
+        }
+        return audioInfos("cats", found, rq);
+    }
+
+    /** The contents of the cat_ids given (all when none is given); listtype "hot" puts the most played first. */
+    private JsonObject contentList(JsonObject rq) {
+        Set<String> ids = catIds(rq);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : contents) {
+            if (ids.isEmpty() || ids.contains(str(c, "taxonomys"))) {
+                found.add(c);
+            }
+        }
+        if (str(rq, "listtype").equals("hot")) {
+            found.sort((a, b) -> Integer.compare(integer(b, "plays", 0), integer(a, "plays", 0)));
+        }
+        return audioInfos("contents", found, rq);
+    }
+
+    /** The home channels for the action; the parameters come as JSON text {action, pm, po, version}. */
+    private JsonObject apkInfo(JsonObject rq, String host) {
+        JsonObject params;
+        try {
+            params = new JsonParser().parse(str(rq, "_text")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new BadRequest("unreadable parameters");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : channels) {
+            if (str(c, "action").equals(str(params, "action"))) {
+                JsonObject channel = c.deepCopy();
+                channel.addProperty("imageUrl", host + str(c, "imageUrl"));
+                found.add(channel);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", array(found));
+        return reply;
+    }
+
+    /* ---------------- the robot's apps, screenshots, study report ---------------- */
+
+    private JsonObject appList(JsonObject rq) {
+        List<JsonObject> apps = deviceApps.get(str(rq, "deviceId"));
+        if (apps == null) {
+            return fail("201", "设备不存在");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject a : apps) {
+            if (str(rq, "appType").isEmpty() || str(a, "appType").equals(str(rq, "appType"))) {
+                found.add(a);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("deviceAppInfoList", array(found));
+        return ok("成功", data);
+    }
+
+    private JsonObject appState(JsonObject rq) {
+        List<JsonObject> apps = deviceApps.get(str(rq, "deviceId"));
+        String state = str(rq, "appState");
+        if (apps == null) {
+            return fail("201", "设备不存在");
+        }
+        if (!state.equals("0") && !state.equals("1")) {
+            return fail("302", "状态不正确");
+        }
+        for (JsonObject a : apps) {
+            if (str(a, "appPackage").equals(str(rq, "appPackage"))) {
+                a.addProperty("appState", state);
+                JsonObject data = new JsonObject();
+                data.addProperty("isSuccess", 1);
+                return ok("成功", data);
+            }
+        }
+        return fail("301", "应用不存在");
+    }
+
+    private JsonObject findScreenshots(JsonObject rq, String host) {
+        List<JsonObject> shots = screenshots.get(str(rq, "deviceId"));
+        if (shots == null) {
+            return fail("201", "设备不存在");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject s : shots) {
+            if (str(s, "type").equals(str(rq, "type"))) {
+                found.add(obj("id", str(s, "id"), "imgUrl", host + str(s, "imgUrl")));
+            }
+        }
+        int pageNo = Math.max(1, integer(rq, "pageNo", 1));
+        JsonObject data = new JsonObject();
+        data.add("deviceScreenshotList", array(page(found, (pageNo - 1) * 20, 20)));
+        return ok("成功", data);
+    }
+
+    private JsonObject deleteScreenshots(JsonObject rq) {
+        Set<String> ids = new LinkedHashSet<>();
+        if (rq.has("imgIds") && rq.get("imgIds").isJsonArray()) {
+            for (JsonElement id : rq.getAsJsonArray("imgIds")) {
+                if (!id.isJsonNull()) {
+                    ids.add(id.getAsString());
+                }
+            }
+        }
+        boolean removed = false;
+        for (List<JsonObject> shots : screenshots.values()) {
+            removed |= shots.removeIf(s -> ids.contains(str(s, "id")));
+        }
+        return removed ? ok("删除成功", null) : fail("303", "图片不存在");
+    }
+
+    private JsonObject studyReport(JsonObject rq) {
+        TreeMap<String, Long> days = studyTimes.get(str(rq, "deviceId"));
+        if (days == null) {
+            return fail("201", "设备不存在");
+        }
+        Map<String, Long> byWeek = new LinkedHashMap<>();
+        Map<String, Long> byMonth = new LinkedHashMap<>();
+        List<JsonObject> dayList = new ArrayList<>();
+        Calendar calendar = Calendar.getInstance(Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        for (Map.Entry<String, Long> day : days.entrySet()) {
+            try {
+                calendar.setTime(format.parse(day.getKey()));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            byWeek.merge(String.valueOf(calendar.get(Calendar.WEEK_OF_YEAR)), day.getValue(), Long::sum);
+            byMonth.merge(String.valueOf(calendar.get(Calendar.MONTH) + 1), day.getValue(), Long::sum);
+            dayList.add(obj("xValue", day.getKey(), "yValue", String.valueOf(day.getValue())));
+        }
+        JsonObject data = new JsonObject();
+        data.add("listByDay", array(page(dayList, Math.max(0, dayList.size() - 7), 7)));
+        data.add("listByWeek", bars(byWeek));
+        data.add("listByMonth", bars(byMonth));
+        return ok("成功", data);
+    }
+
+    private static JsonArray bars(Map<String, Long> totals) {
+        List<JsonObject> list = new ArrayList<>();
+        totals.forEach((x, y) -> list.add(obj("xValue", x, "yValue", String.valueOf(y))));
+        return array(list);
+    }
+
+    /* ---------------- system messages and images ---------------- */
+
+    private JsonObject sysMessages(JsonObject rq) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject m : sysMessages) {
+            if (str(rq, "msgType").isEmpty() || str(m, "msgType").equals(str(rq, "msgType"))) {
+                found.add(m);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("sysMsgList", array(found));
+        return ok("成功", data);
+    }
+
+    /** A PNG for an image the seed data names (also as its "_150x200" thumbnail), or null. */
+    byte[] image(String path) {
+        String name = path.replace("_150x200.", ".");
+        if (!images.contains(name) && !name.startsWith("images/upload/")) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB);
+        Color color = new Color(name.hashCode() & 0xffffff);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, color.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /* ---------------- seed data ---------------- */
+
+    private String img(String path) {
+        images.add(path);
+        return path;
+    }
+
+    private void seed() {
+        families.put(ROBOT_ID, new ArrayList<>());
+        deviceApps.put(ROBOT_ID, new ArrayList<>(java.util.Arrays.asList(
+                obj("appPackage", "com.example.abc", "appName", "学拼音", "appType", "study", "appState", "1", "usingTimes", "5400000"),
+                obj("appPackage", "com.example.math", "appName", "口算练习", "appType", "study", "appState", "1", "usingTimes", "2700000"),
+                obj("appPackage", "com.example.cartoon", "appName", "动画乐园", "appType", "movie", "appState", "0", "usingTimes", "3600000"),
+                obj("appPackage", "com.example.songs", "appName", "儿歌精选", "appType", "music", "appState", "1", "usingTimes", "1800000"))));
+        List<JsonObject> shots = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            shots.add(obj("id", "shot" + i, "type", i <= 2 ? "0" : "1", "imgUrl", img("images/shot/" + i + ".png")));
+        }
+        screenshots.put(ROBOT_ID, shots);
+        TreeMap<String, Long> days = new TreeMap<>();
+        Calendar day = Calendar.getInstance(Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        for (int i = 0; i < 30; i++) {
+            days.put(format.format(day.getTime()), (20 + (i * 7) % 40) * 60000L);
+            day.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        studyTimes.put(ROBOT_ID, days);
+
+        String[][] bookSeed = {
+                {"b1", "9787544270878", "猜猜我有多爱你", "少年儿童出版社"},
+                {"b2", "9787533267889", "好饿的毛毛虫", "明天出版社"},
+                {"b3", "9787535351432", "大卫，不可以", "长江少年儿童出版社"}};
+        for (String[] s : bookSeed) {
+            JsonObject b = obj("id", s[0], "bookNo", s[1], "bookName", s[2], "publisher", s[3],
+                    "cover", img("images/book/" + s[0] + "/cover.jpg"));
+            JsonArray pages = new JsonArray();
+            for (int p = 1; p <= 4; p++) {
+                pages.add(obj("id", s[0] + "-" + p, "pageNo", String.valueOf(p),
+                        "imgUrl", img("images/book/" + s[0] + "/" + p + ".jpg")));
+            }
+            b.add("pages", pages);
+            books.add(b);
+        }
+
+        String[][] albumSeed = {
+                {"1", "a1", "睡前故事", "12"}, {"1", "a2", "童话森林", "20"}, {"1", "a3", "成语故事", "30"},
+                {"2", "a4", "经典儿歌", "25"}, {"2", "a5", "英文儿歌", "18"}, {"3", "a6", "三字经", "10"}};
+        for (String[] a : albumSeed) {
+            albums.add(obj("cid", a[0], "id", a[1], "name", a[2], "totalnum", a[3], "img", img("images/album/" + a[1] + ".png")));
+        }
+        String[][] catSeed = {
+                {"10", "故事", "0"}, {"20", "儿歌", "0"}, {"30", "国学", "0"},
+                {"11", "睡前故事", "10"}, {"12", "童话", "10"}, {"21", "中文儿歌", "20"}};
+        for (String[] c : catSeed) {
+            categories.add(obj("cat_id", c[0], "cat_name", c[1], "cat_parent", c[2], "cat_count", "2",
+                    "cat_group_age_scope", "3-6", "cat_icon_url", img("images/cat/" + c[0] + ".png")));
+        }
+        String[][] contentSeed = {
+                {"c1", "小熊睡觉", "11", "120"}, {"c2", "月亮船", "11", "340"}, {"c3", "小红帽", "12", "560"},
+                {"c4", "两只老虎", "21", "980"}, {"c5", "小星星", "21", "760"}};
+        for (String[] c : contentSeed) {
+            contents.add(obj("id", c[0], "audio_id", c[0], "name", c[1], "audio_name", c[1], "taxonomys", c[2],
+                    "plays", c[3], "description", c[1], "price", "0", "has_chapter", "0", "chapter_count", "1",
+                    "is_multichapter", "0", "icon", img("images/content/" + c[0] + ".png"),
+                    "play_url", "images/content/" + c[0] + ".mp3"));
+        }
+        String[][] channelSeed = {
+                {"1", "听故事", "睡前故事", "每晚一个好故事", "1", "故事", "1"},
+                {"1", "听故事", "童话森林", "经典童话", "1", "童话", "1"},
+                {"2", "学儿歌", "经典儿歌", "唱唱跳跳", "1", "儿歌", "2"},
+                {"3", "国学", "三字经", "诵读经典", "1", "三字经", "3"}};
+        for (String[] c : channelSeed) {
+            channels.add(obj("action", "page", "catagoryId", c[0], "catagoryName", c[1], "channel", c[2],
+                    "channelMark", c[3], "type", c[4], "bak2", c[5], "bak1", c[6],
+                    "imageUrl", img("images/channel/" + c[2].hashCode() + ".png")));
+        }
+        sysMessages.add(obj("createTime", "2024-05-01 10:00:00", "msgName", "欢迎使用", "msgNo", "1",
+                "msgPriority", "1", "msgTxt", "绑定机器人后即可开始使用。", "msgType", "1"));
+        sysMessages.add(obj("createTime", "2024-06-01 09:30:00", "msgName", "新内容上线", "msgNo", "2",
+                "msgPriority", "2", "msgTxt", "新增一批睡前故事。", "msgType", "2"));
+    }
+}
