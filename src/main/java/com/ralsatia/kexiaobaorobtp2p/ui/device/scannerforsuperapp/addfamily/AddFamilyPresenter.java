@@ -39,7 +39,7 @@ public class AddFamilyPresenter extends BasePresenter<AddFamilyView> {
     }
 
     private void addFamilyRequest(Map<String, Object> params, String familyName, String familyPhone, String familyRelation, String deviceId, String registrationID) {
-        AddFamilyRequest bean = new AddFamilyRequest(familyName, familyPhone, familyRelation, deviceId, registrationID, "YOUR_APP_KEY");
+        AddFamilyRequest bean = new AddFamilyRequest(familyName, deviceId, familyPhone, familyRelation, registrationID, "YOUR_APP_KEY");
         NetworkClient.getInstance().getService(APIService.class)
                 .addFamily(params, bean)
                 .enqueue(new Callback<AddFamilyResponse>() {
