@@ -105,8 +105,8 @@ public class Backend {
             case "lamp/appBook/1.0/addReadCount": return addReadCount(rq, token);
             case "lamp/appAlbum/1.0/wstList":
             case "lamp/appAlbum/1.0/list": return albumList(rq, host);
-            case "lamp/appContent/1.0/categories": return contentCategories(rq);
-            case "lamp/appContent/1.0/contents": return contentList(rq);
+            case "lamp/appContent/1.0/categories": return contentCategories(rq, host);
+            case "lamp/appContent/1.0/contents": return contentList(rq, host);
             case "lamp/appConfig/1.0/apkInfo": return apkInfo(rq, host);
             case "lamp/appDevice/1.0/appList": return appList(rq);
             case "lamp/appDevice/1.0/appState": return appState(rq);
@@ -490,6 +490,15 @@ public class Backend {
         return ids;
     }
 
+    /** A copy whose paths under keys are addresses on this server. */
+    private static JsonObject withHost(JsonObject o, String host, String... keys) {
+        JsonObject copy = o.deepCopy();
+        for (String key : keys) {
+            copy.addProperty(key, host + str(o, key));
+        }
+        return copy;
+    }
+
     private JsonObject audioInfos(String key, List<JsonObject> items, JsonObject rq) {
         JsonObject infos = new JsonObject();
         infos.add(key, array(page(items, integer(rq, "offset", 0), integer(rq, "limit", 0))));
@@ -499,24 +508,24 @@ public class Backend {
     }
 
     /** The categories under the cat_ids given (the top ones when none is given). */
-    private JsonObject contentCategories(JsonObject rq) {
+    private JsonObject contentCategories(JsonObject rq, String host) {
         Set<String> parents = catIds(rq);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : categories) {
             if (parents.isEmpty() ? str(c, "cat_parent").equals("0") : parents.contains(str(c, "cat_parent"))) {
-                found.add(c);
+                found.add(withHost(c, host, "cat_icon_url"));
             }
         }
         return audioInfos("cats", found, rq);
     }
 
     /** The contents of the cat_ids given (all when none is given); listtype "hot" puts the most played first. */
-    private JsonObject contentList(JsonObject rq) {
+    private JsonObject contentList(JsonObject rq, String host) {
         Set<String> ids = catIds(rq);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : contents) {
             if (ids.isEmpty() || ids.contains(str(c, "taxonomys"))) {
-                found.add(c);
+                found.add(withHost(c, host, "icon", "play_url"));
             }
         }
         if (str(rq, "listtype").equals("hot")) {
