@@ -1,0 +1,140 @@
+// Stand-in for the yzx IM SDK (stubs/yzx): the connection to the IM service. connect(token) signs in only with a
+// token that the app's backend issued: it asks that backend (stubs/server) over HTTP, GET <base>im/verify?token=..,
+// where <base> is the system property "yzx.server" (default http://127.0.0.1:8080/). A 200 answer naming the user
+// (JSON "userId", at the top or under "data") signs that user in; any other answer refuses the token, and a server
+// that can't be reached counts as no network. Listeners are called on the main thread.
+package com.yzxtcp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.yzxIM.data.db.ChatMessage;
+import com.yzxtcp.data.UcsReason;
+import com.yzxtcp.listener.ILoginListener;
+import com.yzxtcp.listener.ISdkStatusListener;
+import com.yzxtcp.tools.CustomLog;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class UCSManager {
+    public static final int TOKEN_REFUSED = 300104;
+    public static final int LOGIN_SUCCESS = 300107;
+    public static final int TCP_CONNECTED = 300108;
+    public static final int NET_UNCONNECTED = 300602;
+
+    private static final List<ISdkStatusListener> statusListeners = new CopyOnWriteArrayList<>();
+    private static final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private static volatile String userId;
+
+    public static boolean isConnect() {
+        return userId != null;
+    }
+
+    /** The signed-in user, or null. */
+    public static String getUserId() {
+        return userId;
+    }
+
+    public static void addISdkStatusListener(ISdkStatusListener listener) {
+        if (!statusListeners.contains(listener)) {
+            statusListeners.add(listener);
+        }
+    }
+
+    public static void removeISdkStatusListener(ISdkStatusListener listener) {
+        statusListeners.remove(listener);
+    }
+
+    /** Checks the token with the backend off the calling thread, then reports to the listener. */
+    public static void connect(final String token, final ILoginListener listener) {
+        worker.execute(() -> {
+            UcsReason reason;
+            try {
+                String user = verify(token);
+                if (user != null) {
+                    userId = user;
+                    reason = new UcsReason(LOGIN_SUCCESS, "login ok");
+                } else {
+                    userId = null;
+                    reason = new UcsReason(TOKEN_REFUSED, "token refused");
+                }
+            } catch (IOException e) {
+                CustomLog.e("IM server unreachable: " + e);
+                reason = new UcsReason(NET_UNCONNECTED, "no network");
+            }
+            final UcsReason result = reason;
+            post(() -> {
+                listener.onLogin(result);
+                if (result.getReason() == LOGIN_SUCCESS) {
+                    reportStatus(new UcsReason(TCP_CONNECTED, "connected"));
+                }
+            });
+        });
+    }
+
+    /** Hands received messages to the status listeners. */
+    public static void reportMessages(final List<ChatMessage> messages) {
+        post(() -> {
+            for (ISdkStatusListener listener : statusListeners) {
+                listener.onReceiveMessage(messages);
+            }
+        });
+    }
+
+    private static void reportStatus(UcsReason reason) {
+        for (ISdkStatusListener listener : statusListeners) {
+            listener.onSdkStatus(reason);
+        }
+    }
+
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    /** The user the backend issued this token to, or null when it refuses the token. */
+    private static String verify(String token) throws IOException {
+        String base = System.getProperty("yzx.server", "http://127.0.0.1:8080/");
+        if (!base.endsWith("/")) {
+            base = base + "/";
+        }
+        URL url = new URL(base + "im/verify?token=" + URLEncoder.encode(token == null ? "" : token, "UTF-8"));
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(5000);
+        try {
+            if (connection.getResponseCode() != 200) {
+                return null;
+            }
+            JSONObject body = new JSONObject(read(connection.getInputStream()));
+            JSONObject data = body.optJSONObject("data");
+            String user = data != null ? data.optString("userId") : body.optString("userId");
+            return user.isEmpty() ? null : user;
+        } catch (org.json.JSONException e) {
+            return null;
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toString("UTF-8");
+    }
+}
