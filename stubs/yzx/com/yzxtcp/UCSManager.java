@@ -1,8 +1,9 @@
 // Stand-in for the yzx IM SDK (stubs/yzx): the connection to the IM service. connect(token) signs in only with a
 // token that the app's backend issued: it asks that backend (stubs/server) over HTTP, GET <base>im/verify?token=..,
-// where <base> is the system property "yzx.server" (default http://127.0.0.1:8080/). A 200 answer naming the user
-// (JSON "userId", at the top or under "data") signs that user in; any other answer refuses the token, and a server
-// that can't be reached counts as no network. Listeners are called on the main thread.
+// where <base> is the system property "ralsatia.im.url", else the backend's "ralsatia.api.url", else
+// http://127.0.0.1:8080/. A 200 answer naming the user (JSON "userId", under "data" or at the top) signs that user
+// in; any other answer refuses the token, and a server that can't be reached counts as no network. Listeners are
+// called on the main thread.
 package com.yzxtcp;
 
 import android.os.Handler;
@@ -104,7 +105,7 @@ public class UCSManager {
 
     /** The user the backend issued this token to, or null when it refuses the token. */
     private static String verify(String token) throws IOException {
-        String base = System.getProperty("yzx.server", "http://127.0.0.1:8080/");
+        String base = System.getProperty("ralsatia.im.url", System.getProperty("ralsatia.api.url", "http://127.0.0.1:8080/"));
         if (!base.endsWith("/")) {
             base = base + "/";
         }

@@ -232,6 +232,7 @@ public class MainActivity extends BaseActivity implements IObserver, ISdkStatusL
             mobile = 400;
             isNeedConnect = false;
             state = new LoginState();
+            UserInfoDBManager.getInstance().setCurrentLoginUser(UCSManager.getUserId(), SpUtil.readString("IMToken"));
         } else if (ucsReason.getReason() == 300602) {// 用户网络异常
             mobile = 402;
         }
@@ -382,6 +383,8 @@ public class MainActivity extends BaseActivity implements IObserver, ISdkStatusL
         // Logs in to IM when the caller asked for it ("connectTcp" true) or the SDK is not
         // connected. If the SDK is connected and the extra is present but false, only state is
         // set. If the extra is absent, as after the activity was recreated, it reconnects anyway.
+        UCSManager.addISdkStatusListener(this);
+        UserSettingsDbManager.getInstance().addOnDbChangeListener(this);
         isNeedConnect = getIntent().getBooleanExtra("connectTcp", false);
         if (isNeedConnect || !UCSManager.isConnect()) { // 非注册进入
             if (!UCSManager.isConnect()) {
@@ -900,6 +903,8 @@ public class MainActivity extends BaseActivity implements IObserver, ISdkStatusL
 
     private void release() {
         unregisterReciver();
+        UCSManager.removeISdkStatusListener(this);
+        UserSettingsDbManager.getInstance().removeOnDbChangeListener(this);
         RalsatiaSDK.getInstance().disConnect();
         ToastUtils.destroy();
     }
