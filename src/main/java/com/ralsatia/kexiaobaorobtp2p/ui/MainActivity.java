@@ -1216,6 +1216,18 @@ public class MainActivity extends BaseActivity implements IObserver, ISdkStatusL
 
     }
 
+    private void showProgressDialog() {
+        createProgressDialog();
+        progressDialog.show();
+    }
+
+    private void closeProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
     private void createProgressDialog() {
         // Built once and not cancelable. Its text is fixed.
         if (progressDialog == null) {
