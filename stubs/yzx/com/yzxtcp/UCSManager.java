@@ -35,7 +35,11 @@ public class UCSManager {
     public static final int NET_UNCONNECTED = 300602;
 
     private static final List<ISdkStatusListener> statusListeners = new CopyOnWriteArrayList<>();
-    private static final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private static final ExecutorService worker = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "yzx-connect");
+        thread.setDaemon(true);
+        return thread;
+    });
     private static volatile String userId;
 
     public static boolean isConnect() {
