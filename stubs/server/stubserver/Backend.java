@@ -114,6 +114,7 @@ public class Backend {
             case "lamp/appDevice/1.0/deleteScreenshots": return deleteScreenshots(rq);
             case "lamp/appDevice/1.0/studyReport": return studyReport(rq);
             case "lamp/appSysMsg/1.0/findSysMsg": return sysMessages(rq);
+            case "im/verify": return imVerify(rq);
             default: return null;
         }
     }
@@ -253,6 +254,17 @@ public class Backend {
             return fail("102", "密码错误");
         }
         return ok("登录成功", userData(u, newSession(u)));
+    }
+
+    /** The IM stand-in's check: a token is good while it is its user's current login token. */
+    private JsonObject imVerify(JsonObject rq) {
+        User u = userByToken(str(rq, "token"));
+        if (u == null) {
+            return fail("104", "token invalid");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("userId", u.userId);
+        return ok("ok", data);
     }
 
     private JsonObject resetPassword(JsonObject rq) {
