@@ -54,6 +54,11 @@ public class MqttConnectHelper implements ICommunicate {
     private MqttConnectHelper() {
     }
 
+    /** The broker: system property ralsatia.mqtt.url, by default the product's broker. */
+    private static String serverUri() {
+        return System.getProperty("ralsatia.mqtt.url", "tcp://broker.example:1885");
+    }
+
     public static MqttConnectHelper getInstance() {
         if (mqttConnectHelper == null) {
             synchronized (MqttConnectHelper.class) {
@@ -94,7 +99,7 @@ public class MqttConnectHelper implements ICommunicate {
         options.setCleanSession(true);
         options.setConnectionTimeout(5 * 1000);
 
-        boolean isSSL = "tcp://broker.example:1885".startsWith("ssl://");
+        boolean isSSL = serverUri().startsWith("ssl://");
         if (isSSL) {
             options.setSocketFactory(getSSLSocketFactory(inputStream, bks_password));
         }
@@ -130,7 +135,7 @@ public class MqttConnectHelper implements ICommunicate {
 
     private void creatMqttClient(Context context, final String clientId) {
         mClientId = clientId;
-        String serverURI = "tcp://broker.example:1885"; //服务器地址（协议+地址+端口号）
+        String serverURI = serverUri(); //服务器地址（协议+地址+端口号）
         String storePath = context.getCacheDir().getAbsolutePath();
         MqttDefaultFilePersistence dataStore = new MqttDefaultFilePersistence(storePath);
         try {

@@ -15,8 +15,8 @@ public class CloudUdp {
     private static final boolean DEBUG = true;
     private static final String TAG = "CloudUdp: %s\r\n";
     private static CloudUdp instance;
-    private static final int TARGET_PORT = 8989;
-    private static final int LISTENER_PORT = 8989;
+    private static final int TARGET_PORT = Integer.getInteger("ralsatia.lan.udp.target", 8989);
+    private static final int LISTENER_PORT = Integer.getInteger("ralsatia.lan.udp.port", 8989);
     private UdpEngine mUdpEngine;
     private LanDeviceBeanHandler mLanDeviceBeanHandler;
     private List<CloudUdpListener> mListeners = new ArrayList<>();

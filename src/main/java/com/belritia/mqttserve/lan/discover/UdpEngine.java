@@ -14,7 +14,7 @@ public class UdpEngine {
 
     private static final boolean DEBUG = true;
     private static final String TAG = "UdpEngine: %s \r\n";
-    private static final String BROADCAST_IP = "255.255.255.255";
+    private static final String BROADCAST_IP = System.getProperty("ralsatia.lan.broadcast", "255.255.255.255");
 
     private List<UdpListener> mUdpListeners = new ArrayList<>();
     private final Object mListenerLock = new Object();

@@ -1,0 +1,17 @@
+package com.belritia.mqttserve.sdk.bean.controller;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ControllerCodes {
+
+    @SerializedName("user_id")
+    private String user_id;
+    @SerializedName("ir_controller_id")
+    public String ir_controller_id;
+    @SerializedName("codes")
+    public String codes;
+
+    public String getUser_id() {
+        return user_id;
+    }
+}

@@ -1,0 +1,15 @@
+package com.belritia.mqttserve.sdk.bean.controller;
+
+import com.google.gson.annotations.SerializedName;
+
+public class IrController {
+
+    @SerializedName("user_id")
+    private String user_id;
+    @SerializedName("ir_controller_id")
+    public String ir_controller_id;
+
+    public String getUser_id() {
+        return user_id;
+    }
+}

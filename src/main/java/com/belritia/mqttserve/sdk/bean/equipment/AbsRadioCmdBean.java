@@ -1,0 +1,19 @@
+package com.belritia.mqttserve.sdk.bean.equipment;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AbsRadioCmdBean {
+
+    @SerializedName("device_id")
+    private String deviceId;
+    @SerializedName("user_id")
+    private String userId;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}

@@ -1,0 +1,9 @@
+package com.belritia.mqttserve.sdk.bean.ipcamera;
+
+import com.google.gson.annotations.SerializedName;
+
+public class CameraDataRequest extends BaseIpcamera {
+
+    @SerializedName("file_name")
+    public String fileName;
+}

@@ -1,0 +1,41 @@
+package com.belritia.mqttserve.sdk.bean.profession;
+
+import com.google.gson.annotations.SerializedName;
+
+public class DeviceAuthorize {
+
+    @SerializedName("user_id")
+    private String userId;
+    @SerializedName("user_name")
+    private String userName;
+    @SerializedName("device_id")
+    private String deviceId;
+    @SerializedName("device_name")
+    private String deviceName;
+    @SerializedName("owner_id")
+    private String ownerId;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public String getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
+    }
+}

@@ -1,0 +1,357 @@
+/*
+ * Stand-in for the robot device and the cloud that relays to it (not the product's code): the state
+ * a robot keeps (its info, who it is bound to, baby info, config, reminders, play state, dances,
+ * friends) and the answer to each command the app sends over MQTT or LAN TCP. Plain Java and Gson.
+ */
+package stub.robot;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class RobotState {
+
+    /** A message to send: the topic's user id (null: the request's sender) and the JSON. */
+    public static class Out {
+        public final String userId;
+        public final JsonObject json;
+
+        Out(String userId, JsonObject json) {
+            this.userId = userId;
+            this.json = json;
+        }
+    }
+
+    public final String deviceId;
+    public String deviceTypeId = "robot";
+    public String deviceName = "Robot";
+    public String deviceVersion = "1.0.0";
+    public String ownerId;
+    /** user id -> user name (mobile) of the users bound to the robot */
+    public final Map<String, String> users = new LinkedHashMap<>();
+    public final JsonObject babyInfo = new JsonObject();
+    public final Map<String, String> config = new LinkedHashMap<>();
+    public final Map<String, JsonObject> reminders = new LinkedHashMap<>();
+    public final Map<String, JsonObject> dances = new LinkedHashMap<>();
+    public final Map<String, JsonObject> friends = new LinkedHashMap<>();
+    public JsonArray album = new JsonArray();
+    public int playIndex;
+    /** "1" playing, "2" paused, "3" stopped, as control_play's function */
+    public String playState = "3";
+    public String nightMode = "0";
+    public String ptzDirection = "";
+    public boolean cameraAudio;
+    public long sdcardTotal = 8L << 30;
+    public long sdcardUsed = 1L << 30;
+    public String lastEvent;
+    private int nextId = 1;
+
+    public RobotState(String deviceId) {
+        this.deviceId = deviceId;
+        config.put("volume", "50");
+        config.put("protect_eye_time", "0");
+        config.put("night_rest_mode", "0");
+    }
+
+    /** Answers one request; the first message is the reply to its sender. */
+    public synchronized java.util.List<Out> handle(JsonObject request) {
+        java.util.List<Out> out = new java.util.ArrayList<>();
+        String cmd = str(request, "cmd");
+        String userId = str(request, "from_id");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("cmd", cmd.endsWith("_resp") ? cmd : cmd + "_resp");
+        reply.addProperty("from_type", "device");
+        reply.addProperty("from_id", deviceId);
+        reply.addProperty("to_type", "user");
+        reply.addProperty("to_id", userId);
+        reply.addProperty("device_id", deviceId);
+        ok(reply);
+        out.add(new Out(null, reply));
+        String device = str(request, "device_id");
+        boolean mine = device.isEmpty() || deviceId.equals(device);
+        switch (cmd) {
+            case "get_user_device_list": {
+                JsonArray list = new JsonArray();
+                if (users.containsKey(userId)) {
+                    list.add(deviceInfo(userId));
+                }
+                reply.add("device_list", list);
+                break;
+            }
+            case "get_device_info_mobile":
+                if (!mine) {
+                    fail(reply, "1", "device not found");
+                    break;
+                }
+                copy(deviceInfo(userId), reply);
+                reply.addProperty("username", ownerId == null ? "" : users.get(ownerId));
+                break;
+            case "add_device":
+                if (!mine) {
+                    fail(reply, "1", "device not found");
+                } else if (ownerId != null && !ownerId.equals(userId)) {
+                    fail(reply, "2", "device is bound by another user");
+                    reply.addProperty("owner_id", ownerId);
+                } else {
+                    ownerId = userId;
+                    users.put(userId, str(request, "user_name"));
+                    if (!str(request, "device_name").isEmpty()) {
+                        deviceName = str(request, "device_name");
+                    }
+                }
+                break;
+            case "device_authorize": {
+                // a request to the owner: passed on to the owner's topic
+                JsonObject push = request.deepCopy();
+                out.clear();
+                out.add(new Out(ownerId == null ? str(request, "to_id") : ownerId, push));
+                break;
+            }
+            case "device_authorize_resp": {
+                // the owner's answer (owner_id) to a requester (from_id), passed on to the requester
+                if ("0".equals(str(request, "error_no")) && str(request, "owner_id").equals(ownerId)) {
+                    users.put(userId, str(request, "user_name"));
+                }
+                out.clear();
+                out.add(new Out(userId, request.deepCopy()));
+                break;
+            }
+            case "delete_device":
+                if (!mine || !users.containsKey(userId)) {
+                    fail(reply, "1", "device not bound to this user");
+                } else if (userId.equals(ownerId)) {
+                    for (String other : users.keySet()) {
+                        if (!other.equals(userId)) {
+                            JsonObject push = new JsonObject();
+                            push.addProperty("cmd", "delete_device_notice_msg");
+                            push.addProperty("device_id", deviceId);
+                            out.add(new Out(other, push));
+                        }
+                    }
+                    users.clear();
+                    ownerId = null;
+                } else {
+                    users.remove(userId);
+                }
+                break;
+            case "add_robot_info":
+                for (String key : new String[]{"alias_name", "birthday", "gender", "relationship"}) {
+                    if (request.has(key)) {
+                        babyInfo.add(key, request.get(key));
+                    }
+                }
+                break;
+            case "get_family_info": {
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, String> user : users.entrySet()) {
+                    JsonObject member = new JsonObject();
+                    member.addProperty("user_id", user.getKey());
+                    member.addProperty("family_id", deviceId);
+                    member.addProperty("user_name", user.getValue());
+                    member.addProperty("user_mobile_phone", user.getValue());
+                    member.addProperty("is_master", user.getKey().equals(ownerId) ? "1" : "0");
+                    list.add(member);
+                }
+                reply.add("family_list", list);
+                break;
+            }
+            case "get_sub_device":
+                reply.add("sub_device_list", new JsonArray());
+                break;
+            case "get_device_data":
+                reply.addProperty("user_id", userId);
+                reply.add("data_value", new JsonArray());
+                break;
+            case "get_device_config":
+                for (Map.Entry<String, String> entry : config.entrySet()) {
+                    reply.addProperty(entry.getKey(), entry.getValue());
+                }
+                break;
+            case "set_device_config":
+                if (request.has("config_list")) {
+                    for (JsonElement item : request.getAsJsonArray("config_list")) {
+                        config.put(str(item.getAsJsonObject(), "name"), str(item.getAsJsonObject(), "value"));
+                    }
+                }
+                break;
+            case "set_device_event":
+                lastEvent = str(request, "name") + "/" + str(request, "event") + "/" + str(request, "type");
+                reply.addProperty("type", str(request, "type"));
+                break;
+            case "set_night_mode":
+                nightMode = str(request, "night_mode");
+                reply.addProperty("night_mode", nightMode);
+                break;
+            case "get_sdcard_info":
+                reply.addProperty("total", sdcardTotal);
+                reply.addProperty("used", sdcardUsed);
+                break;
+            case "control_ptz":
+                ptzDirection = str(request, "direction");
+                break;
+            case "open_camera_audio":
+            case "close_camera_audio":
+                cameraAudio = cmd.startsWith("open");
+                break;
+            case "play_album":
+                album = request.has("data") ? request.getAsJsonArray("data") : new JsonArray();
+                playIndex = 0;
+                playState = album.size() > 0 ? "1" : "3";
+                playing(reply);
+                break;
+            case "control_play":
+                playState = str(request, "function");
+                playing(reply);
+                break;
+            case "get_user_transaction": {
+                JsonArray list = new JsonArray();
+                reminders.values().forEach(list::add);
+                reply.add("transaction_list", list);
+                break;
+            }
+            case "add_user_transaction":
+            case "modify_user_transaction": {
+                String id = cmd.startsWith("add") ? String.valueOf(nextId++) : str(request, "transaction_id");
+                if (!cmd.startsWith("add") && !reminders.containsKey(id)) {
+                    fail(reply, "1", "no such reminder");
+                    break;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("transaction_id", id);
+                for (String key : new String[]{"user_id", "device_id", "topic", "content", "date", "weekday",
+                        "type", "status", "member", "remark"}) {
+                    item.addProperty(key, str(request, key));
+                }
+                reminders.put(id, item);
+                reply.addProperty("transaction_id", id);
+                break;
+            }
+            case "delete_user_transaction":
+                if (reminders.remove(str(request, "transaction_id")) == null) {
+                    fail(reply, "1", "no such reminder");
+                }
+                break;
+            case "get_dance_music": {
+                JsonArray list = new JsonArray();
+                dances.values().forEach(list::add);
+                reply.add("dance_list", list);
+                reply.add("music_list", list);
+                break;
+            }
+            case "add_dance_music":
+            case "modify_dance_music": {
+                // the request carries the name in device_id and the dance in the following keys
+                String id = cmd.startsWith("add") ? String.valueOf(nextId++) : str(request, "step_id");
+                JsonObject dance = new JsonObject();
+                dance.addProperty("step_id", id);
+                for (String key : new String[]{"step_name", "music_name", "head_action", "foot_action"}) {
+                    dance.addProperty(key, str(request, key));
+                }
+                dances.put(id, dance);
+                break;
+            }
+            case "del_dance_music":
+                if (dances.remove(str(request, "step_id")) == null) {
+                    fail(reply, "1", "no such dance");
+                }
+                break;
+            case "add_friend": {
+                JsonObject friend = new JsonObject();
+                friend.addProperty("friend_id", str(request, "friend_id"));
+                friend.addProperty("friend_alias", str(request, "to_friend_word"));
+                friend.addProperty("friend_remark", str(request, "friend_remark"));
+                friend.addProperty("authorized", "0");
+                friends.put(str(request, "friend_id"), friend);
+                break;
+            }
+            case "add_friend_authorize_resp": {
+                JsonObject friend = friends.get(str(request, "friend_id"));
+                if (friend == null) {
+                    fail(reply, "1", "no such friend request");
+                } else {
+                    friend.addProperty("authorized", "1");
+                }
+                break;
+            }
+            case "get_friend": {
+                JsonArray auth = new JsonArray();
+                JsonArray noauth = new JsonArray();
+                for (JsonObject friend : friends.values()) {
+                    ("1".equals(str(friend, "authorized")) ? auth : noauth).add(friend);
+                }
+                reply.add("auth_user_friends", auth);
+                reply.add("noauth_user_friends", noauth);
+                reply.add("noauth_device_friends", new JsonArray());
+                break;
+            }
+            case "del_friend":
+                if (friends.remove(str(request, "friend_id")) == null) {
+                    fail(reply, "1", "no such friend");
+                }
+                break;
+            case "get_friend_info":
+            case "query_friend": {
+                JsonObject friend = friends.get(str(request, "friend_id"));
+                if (friend == null) {
+                    fail(reply, "1", "no such friend");
+                } else {
+                    copy(friend, reply);
+                }
+                break;
+            }
+            default:
+                // every other command is taken as done
+                break;
+        }
+        return out;
+    }
+
+    /** The robot as the app's DeviceBean reads it, for one user. */
+    public JsonObject deviceInfo(String userId) {
+        JsonObject info = new JsonObject();
+        info.addProperty("device_id", deviceId);
+        info.addProperty("device_type_id", deviceTypeId);
+        info.addProperty("device_name", deviceName);
+        info.addProperty("device_type_name", deviceName);
+        info.addProperty("device_version", deviceVersion);
+        info.addProperty("device_state", "1");
+        info.addProperty("user_id", userId);
+        info.addProperty("owner_id", ownerId == null ? "" : ownerId);
+        info.addProperty("is_owner", userId.equals(ownerId) ? "1" : "0");
+        info.addProperty("device_night_mode", nightMode);
+        info.addProperty("is_video", 1);
+        copy(babyInfo, info);
+        return info;
+    }
+
+    private void playing(JsonObject reply) {
+        reply.addProperty("play_state", playState);
+        if (album.size() > playIndex) {
+            reply.add("playing", album.get(playIndex));
+        }
+    }
+
+    private static void ok(JsonObject reply) {
+        reply.addProperty("error_no", "0");
+        reply.addProperty("error_msg", "ok");
+    }
+
+    private static void fail(JsonObject reply, String errorNo, String errorMsg) {
+        reply.addProperty("error_no", errorNo);
+        reply.addProperty("error_msg", errorMsg);
+    }
+
+    private static void copy(JsonObject from, JsonObject to) {
+        for (Map.Entry<String, JsonElement> entry : from.entrySet()) {
+            to.add(entry.getKey(), entry.getValue());
+        }
+    }
+
+    static String str(JsonObject json, String key) {
+        JsonElement value = json.get(key);
+        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+}
