@@ -15,8 +15,9 @@ public class CloudUdp {
     private static final boolean DEBUG = true;
     private static final String TAG = "CloudUdp: %s\r\n";
     private static CloudUdp instance;
-    private static final int TARGET_PORT = Integer.getInteger("ralsatia.lan.udp.target", 8989);
-    private static final int LISTENER_PORT = Integer.getInteger("ralsatia.lan.udp.port", 8989);
+    // settings ralsatia.lan.udp.target / ralsatia.lan.udp.port, read when used; 8989 by default
+    private static int targetPort() { return Integer.getInteger("ralsatia.lan.udp.target", 8989); }
+    private static int listenerPort() { return Integer.getInteger("ralsatia.lan.udp.port", 8989); }
     private UdpEngine mUdpEngine;
     private LanDeviceBeanHandler mLanDeviceBeanHandler;
     private List<CloudUdpListener> mListeners = new ArrayList<>();
@@ -52,7 +53,7 @@ public class CloudUdp {
     }
 
     public void initSocket(LanDeviceBeanHandler handler) {
-        mUdpEngine = new UdpEngine(LISTENER_PORT);
+        mUdpEngine = new UdpEngine(listenerPort());
         mLanDeviceBeanHandler = handler;
     }
 
@@ -180,7 +181,7 @@ public class CloudUdp {
             if (mUdpEngine == null) {
                 throw new NullPointerException("please initSocket() first");
             }
-            mUdpEngine.sendMessage(TARGET_PORT, message);
+            mUdpEngine.sendMessage(targetPort(), message);
         }
     }
 

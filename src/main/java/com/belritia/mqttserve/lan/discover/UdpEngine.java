@@ -14,7 +14,7 @@ public class UdpEngine {
 
     private static final boolean DEBUG = true;
     private static final String TAG = "UdpEngine: %s \r\n";
-    private static final String BROADCAST_IP = System.getProperty("ralsatia.lan.broadcast", "255.255.255.255");
+    private static final String BROADCAST_IP = "255.255.255.255";
 
     private List<UdpListener> mUdpListeners = new ArrayList<>();
     private final Object mListenerLock = new Object();
@@ -67,7 +67,7 @@ public class UdpEngine {
 
     public void sendMessage(int port, String message) {
         try {
-            InetAddress dest = InetAddress.getByName(BROADCAST_IP);
+            InetAddress dest = InetAddress.getByName(System.getProperty("ralsatia.lan.broadcast", BROADCAST_IP));
             DatagramPacket packet = new DatagramPacket(
                     message.getBytes(),
                     message.getBytes().length,
