@@ -18,7 +18,7 @@ import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.model.Metadata;
 import com.ralsatia.kexiaobaorobtp2p.ui.adapter.AlbumDetailsAdapter;
 import com.ralsatia.kexiaobaorobtp2p.ui.adapter.RecyclerArrayAdapter;
-import com.ralsatia.kexiaobaorobtp2p.ui.customview.DividerItemDecoration;
+import com.prirara.publiclib.pub_customview.DividerItemDecoration;
 import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.AlbumActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.player.AlbumPlayerManager;
 import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.player.PlayerFragment;

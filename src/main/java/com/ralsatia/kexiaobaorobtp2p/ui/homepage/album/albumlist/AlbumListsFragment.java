@@ -18,7 +18,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter;
 import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.ui.adapter.AlbumListAdapter;
 import com.ralsatia.kexiaobaorobtp2p.ui.adapter.RecyclerArrayAdapter;
-import com.ralsatia.kexiaobaorobtp2p.ui.customview.DividerItemDecoration;
+import com.prirara.publiclib.pub_customview.DividerItemDecoration;
 import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.AlbumActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.albumdetail.AlbumDetailFragment;
 import com.prirara.publiclib.pub_utils.UIUtils;

@@ -15,7 +15,7 @@ import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.model.Metadata;
 import com.ralsatia.kexiaobaorobtp2p.ui.adapter.AlbumPlayerAdapter;
 import com.ralsatia.kexiaobaorobtp2p.ui.adapter.RecyclerArrayAdapter;
-import com.ralsatia.kexiaobaorobtp2p.ui.customview.DividerItemDecoration;
+import com.prirara.publiclib.pub_customview.DividerItemDecoration;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.lang.ref.WeakReference;
