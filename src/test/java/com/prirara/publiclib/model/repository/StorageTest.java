@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.prirara.publiclib.PublicApp;
 import com.prirara.publiclib.model.table.DeviceBean;
 import com.prirara.publiclib.model.table.SDKDatabase;
 
@@ -15,10 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = PublicApp.class)
 public class StorageTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -31,12 +34,17 @@ public class StorageTest {
     }
 
     @Test
-    public void robotsAreKeptAcrossRestartQueriedByIdAndDeleted() {
+    public void userAndRobotsAreKeptAcrossRestartQueriedByIdAndDeleted() {
         SDKDatabase.init(context);
+        Account.setUserId("u1");
+        Account.setUser("u1", "13800000000", "Anna", "Mum", "head.png");
+        Account.setUserNick("Mama");
         DeviceRepository.saveDevice("u1", DeviceBean.DEVICE_USER, robot("r1", "Kitchen", "2"));
         DeviceRepository.saveDevice("u1", DeviceBean.DEVICE_USER, robot("r2", "Bedroom", "1"));
 
         SDKDatabase.init(context);
+        assertEquals("Mama", Account.getUser().getNickName());
+        assertEquals("13800000000", Account.getUserMobile());
         List<DeviceBean> robots = DeviceRepository.queryListDevice("u1", DeviceBean.DEVICE_USER);
         assertEquals(2, robots.size());
         assertEquals("r2", robots.get(0).deviceId);
@@ -47,6 +55,9 @@ public class StorageTest {
         assertEquals(1, robots.size());
         assertEquals("r1", robots.get(0).deviceId);
         assertNull(DeviceRepository.querySingleDevice("r2"));
+
+        Account.deleteUser(Account.getUser());
+        assertEquals("", Account.getUserName());
     }
 
     @Test
