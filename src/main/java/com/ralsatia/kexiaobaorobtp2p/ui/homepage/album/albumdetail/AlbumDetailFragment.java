@@ -21,6 +21,7 @@ import com.ralsatia.kexiaobaorobtp2p.ui.adapter.RecyclerArrayAdapter;
 import com.ralsatia.kexiaobaorobtp2p.ui.customview.DividerItemDecoration;
 import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.AlbumActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.player.AlbumPlayerManager;
+import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.player.AlbumRobotPlayer;
 import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.player.PlayerFragment;
 import com.prirara.publiclib.pub_utils.ToastUtils;
 import com.ximalaya.ting.android.opensdk.model.album.Album;
@@ -177,8 +178,11 @@ public class AlbumDetailFragment extends MvpAppCompatFragment
             metadata.setTitle(track.getTrackTitle());
             metadata.setDuration(track.getDuration());
             metadata.setLargerCover(track.getCoverUrlLarge());
+            metadata.setId(String.valueOf(track.getDataId()));
+            metadata.setPlayUrl(track.getPlayUrl64());
             list.add(metadata);
         }
+        AlbumPlayerManager.getInstance().addPlayerStateListener(AlbumRobotPlayer.getInstance());
         AlbumPlayerManager.getInstance().playAll(list,position);
         // 跳转到播放器界面
         replace(R.id.content_fl,new PlayerFragment());
