@@ -23,7 +23,7 @@ import java.util.Map;
 
 public class CommonRequest {
     public static final String BASE_URL_KEY = "ximalaya.base.url";
-    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8090/ximalaya/";
+    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/ximalaya/";
 
     private static final Gson GSON = new Gson();
 
