@@ -19,5 +19,8 @@ public class PlayAlbum extends Base {
         public String songName;
         @SerializedName("introduce")
         public String introduce;
+        /** The content id an item is played by when it has no play_url. */
+        @SerializedName("cid")
+        public String cid;
     }
 }
