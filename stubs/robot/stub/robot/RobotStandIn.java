@@ -4,7 +4,9 @@
  * publishes on, deciphers each request with the SDK's own Des (through ReceivedMessage), lets
  * RobotState answer it, and publishes the answer, ciphered the same way, on the user's topic
  * ralsatia/user/<user id>. With the LAN ports set it also answers the LAN search and TCP control
- * channel (LanResponder) and the file sync of UDPManager (FileSyncResponder).
+ * channel (LanResponder) and the file sync of UDPManager (FileSyncResponder). Going offline or back
+ * online (setOnline) is pushed, as the cloud does through JPush, to the app's push alias: on the
+ * topic jpush/alias/<alias> that the JPush stand-in (stubs/jpush) listens on.
  * Starts in-process (new RobotStandIn(...).start()) or from main.
  */
 package stub.robot;
@@ -35,6 +37,8 @@ public class RobotStandIn implements MqttCallback {
     private LanResponder lan;
     private FileSyncResponder fileSync;
     private final ExecutorService sender = Executors.newSingleThreadExecutor();
+    /** the alias the app's installs register for pushes */
+    private String pushAlias = System.getProperty("ralsatia.push.alias", "preschoolrobt");
 
     public RobotStandIn(String brokerUrl, String deviceId) {
         this.brokerUrl = brokerUrl;
@@ -64,6 +68,22 @@ public class RobotStandIn implements MqttCallback {
     public void startFileSync(int udpPort, int tcpPort, int phonePort) throws java.io.IOException {
         fileSync = new FileSyncResponder(state, udpPort, tcpPort, phonePort);
         fileSync.start();
+    }
+
+    public void setPushAlias(String pushAlias) {
+        this.pushAlias = pushAlias;
+    }
+
+    /** The robot goes offline (false) or comes back; the cloud pushes its new state. */
+    public void setOnline(boolean online) throws MqttException {
+        synchronized (state) {
+            state.online = online;
+        }
+        JsonObject push = new JsonObject();
+        push.addProperty("cmd", "device_state");
+        push.addProperty("device_id", state.deviceId);
+        push.addProperty("state", online ? "1" : "0");
+        client.publish("jpush/alias/" + pushAlias, push.toString().getBytes(StandardCharsets.UTF_8), 1, false);
     }
 
     public void stop() {

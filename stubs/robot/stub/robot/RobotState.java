@@ -1,7 +1,7 @@
 /*
  * Stand-in for the robot device and the cloud that relays to it (not the product's code): the state
  * a robot keeps (its info, who it is bound to, baby info, config, reminders, play state, dances,
- * friends) and the answer to each command the app sends over MQTT or LAN TCP. Plain Java and Gson.
+ * friends, its sub-devices and their readings, online or not) and the answer to each command the app sends over MQTT or LAN TCP. Plain Java and Gson.
  */
 package stub.robot;
 
@@ -47,6 +47,11 @@ public class RobotState {
     public long sdcardTotal = 8L << 30;
     public long sdcardUsed = 1L << 30;
     public String lastEvent;
+    public boolean online = true;
+    /** sub-device id -> the sub-device as get_sub_device lists it */
+    public final Map<String, JsonObject> subDevices = new LinkedHashMap<>();
+    /** sub-device id -> its last readings, name -> value */
+    public final Map<String, Map<String, String>> readings = new LinkedHashMap<>();
     private int nextId = 1;
 
     public RobotState(String deviceId) {
@@ -54,6 +59,23 @@ public class RobotState {
         config.put("volume", "50");
         config.put("protect_eye_time", "0");
         config.put("night_rest_mode", "0");
+        Map<String, String> scale = new LinkedHashMap<>();
+        scale.put("体重", "18.5kg");
+        scale.put("体脂率", "16.2%");
+        scale.put("BMI", "15.8");
+        addSubDevice("SCALE0001", "body_fat_scale", "体脂秤", scale);
+    }
+
+    /** A sub-device paired with the robot (a scale...) and its last readings. */
+    public synchronized void addSubDevice(String id, String typeId, String typeName, Map<String, String> values) {
+        JsonObject device = new JsonObject();
+        device.addProperty("device_id", id);
+        device.addProperty("device_type_id", typeId);
+        device.addProperty("device_type_name", typeName);
+        device.addProperty("device_name", "");
+        device.addProperty("connect_type", "ble");
+        subDevices.put(id, device);
+        readings.put(id, new LinkedHashMap<>(values));
     }
 
     /** Answers one request; the first message is the reply to its sender. */
@@ -158,13 +180,33 @@ public class RobotState {
                 reply.add("family_list", list);
                 break;
             }
-            case "get_sub_device":
-                reply.add("sub_device_list", new JsonArray());
+            case "get_sub_device": {
+                if (!mine) {
+                    fail(reply, "1", "device not found");
+                    break;
+                }
+                JsonArray list = new JsonArray();
+                subDevices.values().forEach(list::add);
+                reply.add("sub_device_list", list);
                 break;
-            case "get_device_data":
+            }
+            case "get_device_data": {
+                Map<String, String> values = readings.get(device);
+                if (values == null) {
+                    fail(reply, "1", "no such sub-device");
+                    break;
+                }
                 reply.addProperty("user_id", userId);
-                reply.add("data_value", new JsonArray());
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, String> value : values.entrySet()) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("name", value.getKey());
+                    item.addProperty("value", value.getValue());
+                    list.add(item);
+                }
+                reply.add("data_value", list);
                 break;
+            }
             case "get_device_config":
                 for (Map.Entry<String, String> entry : config.entrySet()) {
                     reply.addProperty(entry.getKey(), entry.getValue());
@@ -317,7 +359,7 @@ public class RobotState {
         info.addProperty("device_name", deviceName);
         info.addProperty("device_type_name", deviceName);
         info.addProperty("device_version", deviceVersion);
-        info.addProperty("device_state", "1");
+        info.addProperty("device_state", online ? "1" : "0");
         info.addProperty("user_id", userId);
         info.addProperty("owner_id", ownerId == null ? "" : ownerId);
         info.addProperty("is_owner", userId.equals(ownerId) ? "1" : "0");

@@ -110,6 +110,9 @@ public class SuperService extends Service implements IReceivedMessageListener,
         LanDiscoverConnect.getInstance().setMqttMsgLisenter(this);
         // Every install registers the same fixed alias.
         JPushInterface.setAlias(this, ALIAS, null);
+        receiveDeviceState();
+        receiveUserMsg();
+        receiveDevicePushMessage();
     }
 
     @Override

@@ -98,9 +98,6 @@ public class HealthDataFragment extends MvpAppCompatFragment implements HealthVi
     private void initView(View view) {
         ButterKnife.bind(this,view);
 
-        // 创建presenter
-        healthPresenter = new HealthPresenter();
-
         //家庭身体情况的设备列表
         mDeviceRecycle.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
         mDeviceRecycle.setHasFixedSize(true);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +14,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.arellomobile.mvp.MvpAppCompatFragment;
 import com.arellomobile.mvp.presenter.InjectPresenter;
 import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.ui.CommonActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.more.helpandfeedback.FAQActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.more.helpandfeedback.FeedBackActivity;
 import com.prirara.photoviewlib.utils.DialogUtils;
 import com.prirara.publiclib.model.table.DeviceBean;
 import com.prirara.publiclib.pub_customview.ConfirmDialog;
@@ -30,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // 机器小宝设置
-public class SettingFragment extends Fragment implements SettingView {
+public class SettingFragment extends MvpAppCompatFragment implements SettingView {
     /**
      * Result code set on the activity after a successful delete, so the caller can tell a deletion
      * from a normal close.
@@ -122,9 +124,11 @@ public class SettingFragment extends Fragment implements SettingView {
     private ConfirmDialog confirmDialog;
 
     private void gotoFaq() {
+        startActivity(new Intent(getContext(), FAQActivity.class));
     }
 
     private void gotoFeedBack() {
+        startActivity(new Intent(getContext(), FeedBackActivity.class));
     }
 
     @Override

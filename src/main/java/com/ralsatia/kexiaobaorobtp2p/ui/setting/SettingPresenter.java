@@ -1,5 +1,6 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.setting;
 
+import com.arellomobile.mvp.InjectViewState;
 import com.belritia.mqttserve.RalsatiaSDK;
 import com.belritia.mqttserve.sdk.RalsatiaCallback;
 import com.belritia.mqttserve.sdk.IRalsatiaFactory;
@@ -19,6 +20,7 @@ import org.json.JSONObject;
  * Sends config and delete requests through RalsatiaSDK and turns the SDK replies into SettingView
  * calls.
  */
+@InjectViewState
 public class SettingPresenter extends BasePresenter<SettingView> {
 
     @Override
