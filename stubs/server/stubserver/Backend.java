@@ -112,6 +112,7 @@ public class Backend {
             case "lamp/appDevice/1.0/appState": return appState(rq);
             case "lamp/appDevice/1.0/screenshots": return findScreenshots(rq, host);
             case "lamp/appDevice/1.0/deleteScreenshots": return deleteScreenshots(rq);
+            case "lamp/appDevice/1.0/robotPicture": return robotPicture(rq);
             case "lamp/appDevice/1.0/studyReport": return studyReport(rq);
             case "lamp/appSysMsg/1.0/findSysMsg": return sysMessages(rq);
             case "im/verify": return imVerify(rq);
@@ -636,6 +637,17 @@ public class Backend {
             removed |= shots.removeIf(s -> ids.contains(str(s, "id")));
         }
         return removed ? ok("删除成功", null) : fail("303", "图片不存在");
+    }
+
+    /** The robot's upload of a screenshot (type "0") or a capture ("1"), as stubs/robot sends it. */
+    private JsonObject robotPicture(JsonObject rq) {
+        List<JsonObject> shots = screenshots.get(str(rq, "deviceId"));
+        if (shots == null) {
+            return fail("201", "设备不存在");
+        }
+        String id = "pic" + UUID.randomUUID().toString().substring(0, 8);
+        shots.add(obj("id", id, "type", str(rq, "type"), "imgUrl", "images/upload/" + str(rq, "deviceId") + "/" + id + ".png"));
+        return ok("成功", obj("id", id));
     }
 
     private JsonObject studyReport(JsonObject rq) {

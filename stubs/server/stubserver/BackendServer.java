@@ -36,6 +36,7 @@ public class BackendServer {
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext(CarePagesHandler.CONTEXT, new CarePagesHandler());
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-server");
             t.setDaemon(true);
@@ -78,6 +79,8 @@ public class BackendServer {
         settings.put("ralsatia.api2.url", url());
         settings.put("ralsatia.message.url", url() + "lamp/appSysMsg/1.0/findSysMsg");
         settings.put("ralsatia.image.url", url());
+        settings.put("ralsatia.takecare.url", url() + CarePagesHandler.HUB);
+        settings.put("ralsatia.goodhabit.url", url() + CarePagesHandler.GOOD_HABIT);
         return settings;
     }
 

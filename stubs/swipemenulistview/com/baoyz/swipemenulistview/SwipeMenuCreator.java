@@ -1,0 +1,9 @@
+/*
+ * Stand-in for SwipeMenuListView's SwipeMenuCreator (the library is not served by any registry): fills the menu
+ * of a row.
+ */
+package com.baoyz.swipemenulistview;
+
+public interface SwipeMenuCreator {
+    void create(SwipeMenu menu);
+}
