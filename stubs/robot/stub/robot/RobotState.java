@@ -47,6 +47,8 @@ public class RobotState {
     public long sdcardTotal = 8L << 30;
     public long sdcardUsed = 1L << 30;
     public String lastEvent;
+    /** what the parents' care screens changed (CareEvents) */
+    public final CareEvents care = new CareEvents();
     private int nextId = 1;
 
     public RobotState(String deviceId) {
@@ -180,6 +182,7 @@ public class RobotState {
             case "set_device_event":
                 lastEvent = str(request, "name") + "/" + str(request, "event") + "/" + str(request, "type");
                 reply.addProperty("type", str(request, "type"));
+                care.event(deviceId, request, reply);
                 break;
             case "set_night_mode":
                 nightMode = str(request, "night_mode");
@@ -222,9 +225,11 @@ public class RobotState {
                 JsonObject item = new JsonObject();
                 item.addProperty("transaction_id", id);
                 for (String key : new String[]{"user_id", "device_id", "topic", "content", "date", "weekday",
-                        "type", "status", "member", "remark"}) {
+                        "type", "status", "remark"}) {
                     item.addProperty(key, str(request, key));
                 }
+                // the members stay a list, as the app reads them back
+                item.add("member", request.has("member") ? request.get("member") : new JsonArray());
                 reminders.put(id, item);
                 reply.addProperty("transaction_id", id);
                 break;
