@@ -6,6 +6,8 @@
  */
 package stubserver;
 
+import com.ralsatia.kexiaobaorobtp2p.ui.utils.DESUtils;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -547,12 +549,12 @@ public class Backend {
         return audioInfos("contents", found, rq);
     }
 
-    /** The home channels for the action; the parameters come as JSON text {action, pm, po, version}. */
+    /** The home channels for the action; the parameters come as DESUtils-encrypted JSON text {action, pm, po, version}. */
     private JsonObject apkInfo(JsonObject rq, String host) {
         JsonObject params;
         try {
-            params = new JsonParser().parse(str(rq, "_text")).getAsJsonObject();
-        } catch (RuntimeException e) {
+            params = new JsonParser().parse(DESUtils.decrypt(str(rq, "_text"))).getAsJsonObject();
+        } catch (Exception e) {
             throw new BadRequest("unreadable parameters");
         }
         List<JsonObject> found = new ArrayList<>();
@@ -786,10 +788,10 @@ public class Backend {
                     "play_url", "images/content/" + c[0] + ".mp3"));
         }
         String[][] channelSeed = {
-                {"1", "听故事", "睡前故事", "每晚一个好故事", "1", "故事", "1"},
-                {"1", "听故事", "童话森林", "经典童话", "1", "童话", "1"},
-                {"2", "学儿歌", "经典儿歌", "唱唱跳跳", "1", "儿歌", "2"},
-                {"3", "国学", "三字经", "诵读经典", "1", "三字经", "3"}};
+                {"1", "听故事", "睡前故事", "每晚一个好故事", "1", "故事", "6"},
+                {"1", "听故事", "童话森林", "经典童话", "1", "童话", "6"},
+                {"2", "学儿歌", "经典儿歌", "唱唱跳跳", "1", "儿歌", "6"},
+                {"3", "国学", "三字经", "诵读经典", "1", "三字经", "6"}};
         for (String[] c : channelSeed) {
             channels.add(obj("action", "page", "catagoryId", c[0], "catagoryName", c[1], "channel", c[2],
                     "channelMark", c[3], "type", c[4], "bak2", c[5], "bak1", c[6],
