@@ -1,7 +1,8 @@
 /*
  * Stand-in for the robot device and the cloud that relays to it (not the product's code): the state
  * a robot keeps (its info, who it is bound to, baby info, config, reminders, play state, dances,
- * friends, its sub-devices and their readings, online or not) and the answer to each command the app sends over MQTT or LAN TCP. Plain Java and Gson.
+ * friends, its sub-devices and their readings, online or not) and the answer to each command the
+ * app sends over MQTT or LAN TCP. Plain Java and Gson.
  */
 package stub.robot;
 
@@ -52,6 +53,8 @@ public class RobotState {
     public final Map<String, JsonObject> subDevices = new LinkedHashMap<>();
     /** sub-device id -> its last readings, name -> value */
     public final Map<String, Map<String, String>> readings = new LinkedHashMap<>();
+    /** what the parents' care screens changed (CareEvents) */
+    public final CareEvents care = new CareEvents();
     private int nextId = 1;
 
     public RobotState(String deviceId) {
@@ -222,6 +225,7 @@ public class RobotState {
             case "set_device_event":
                 lastEvent = str(request, "name") + "/" + str(request, "event") + "/" + str(request, "type");
                 reply.addProperty("type", str(request, "type"));
+                care.event(deviceId, request, reply);
                 break;
             case "set_night_mode":
                 nightMode = str(request, "night_mode");
@@ -264,9 +268,11 @@ public class RobotState {
                 JsonObject item = new JsonObject();
                 item.addProperty("transaction_id", id);
                 for (String key : new String[]{"user_id", "device_id", "topic", "content", "date", "weekday",
-                        "type", "status", "member", "remark"}) {
+                        "type", "status", "remark"}) {
                     item.addProperty(key, str(request, key));
                 }
+                // the members stay a list, as the app reads them back
+                item.add("member", request.has("member") ? request.get("member") : new JsonArray());
                 reminders.put(id, item);
                 reply.addProperty("transaction_id", id);
                 break;
