@@ -34,7 +34,7 @@ public class JPushInterface {
     public static final String TOPIC = "jpush/";
 
     private static final String TAG = "JPushInterface";
-    private static final String PREFS = "jpush";
+    private static final String PREFS = "jpush_stand_in";
     private static final ExecutorService worker = Executors.newSingleThreadExecutor();
     private static Context appContext;
     private static MqttClient client;
