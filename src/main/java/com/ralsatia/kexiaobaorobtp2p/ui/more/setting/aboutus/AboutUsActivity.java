@@ -26,6 +26,6 @@ public class AboutUsActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             version = "";
         }
-        ((TextView) findViewById(R.id.about_version_tv)).setText(getString(R.string.about_us_version, version));
+        ((TextView) findViewById(R.id.version_tv)).setText(getString(R.string.about_us_version, version));
     }
 }
