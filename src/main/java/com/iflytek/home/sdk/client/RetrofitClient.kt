@@ -1,6 +1,7 @@
 package com.iflytek.home.sdk.client
 
 import android.content.Context
+import com.iflytek.home.sdk.IFlyHome
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -29,7 +30,7 @@ class RetrofitClient(
             addInterceptor(getNetworkInterceptor())
         }.build()
         retrofit = Retrofit.Builder()
-            .baseUrl("https://home.iflyos.cn")
+            .baseUrl(IFlyHome.baseUrl())
             .addConverterFactory(ScalarsConverterFactory.create())
             .client(client)
             .build()

@@ -1,0 +1,10 @@
+package com.iflytek.home.sdk
+
+/**
+ * Hands the music server's error to the page, on the web view's thread.
+ */
+class LoginWithMobileFailure(private val response: LoginWithMobileResponse, private val errorMsg: String) : Runnable {
+    override fun run() {
+        response.function.onCallBack(errorMsg)
+    }
+}
