@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class ThirdSsoClient {
     /** Setting (system property) holding the music account server's address. */
     public static final String BASE_URL_PROPERTY = "kgmusic.base_url";
-    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080";
+    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/kgmusic";
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final OkHttpClient HTTP = new OkHttpClient();
