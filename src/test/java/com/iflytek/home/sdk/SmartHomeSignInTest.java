@@ -14,16 +14,13 @@ import android.webkit.WebView;
 import com.iflytek.home.sdk.callback.IFlyHomeCallback;
 import com.iflytek.home.sdk.callback.IFlyHomeLoginCallback;
 import com.iflytek.home.sdk.webview.WebViewWrapper;
-import com.ralsatia.server.IflyosStandIn;
-import com.ralsatia.server.MusicLoginStandIn;
-import com.sun.net.httpserver.HttpServer;
-import com.zaltatro.common.ThirdSsoClient;
+import stubserver.IflyosStandIn;
+import stubserver.LocalBackend;
+import stubserver.MusicLoginStandIn;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.Collections;
 import java.util.HashMap;
@@ -34,7 +31,6 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SmartHomeSignInTest {
     private static final String MOBILE = IflyosStandIn.SEEDED_MOBILE;
 
-    private HttpServer http;
     private MusicLoginStandIn music;
     private String base;
     private Activity activity;
@@ -62,22 +57,11 @@ public class SmartHomeSignInTest {
 
     @Before
     public void setUp() throws Exception {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        music = new MusicLoginStandIn();
-        music.register(http);
-        new IflyosStandIn(music).register(http);
-        http.start();
-        base = "http://127.0.0.1:" + http.getAddress().getPort();
-        System.setProperty(IFlyHome.BASE_URL_PROPERTY, base);
-        System.setProperty(ThirdSsoClient.BASE_URL_PROPERTY, base + MusicLoginStandIn.CONTEXT);
+        music = LocalBackend.get().music();
+        base = IFlyHome.INSTANCE.baseUrl();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         IFlyHome.INSTANCE.init(activity, "client-1", IFlyHome.LoginWay.STANDARD);
         IFlyHome.INSTANCE.removeToken();
-    }
-
-    @After
-    public void tearDown() {
-        http.stop(0);
     }
 
     @Test
