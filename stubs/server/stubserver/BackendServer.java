@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's HTTP backend, which can't be had here: the servers behind ApiConstants.BASE_URL and
  * BASE_URL_SECOND (the calls of network.APIService and APIMagicService), the system message list of ui/message and the
- * image host of the picture books. A JDK HttpServer on loopback; its state (accounts, sessions, family members,
+ * image host of the picture books, and the Ximalaya SDK stand-in's content catalogue (XimalayaHandler under /ximalaya/).
+ * A JDK HttpServer on loopback; its state (accounts, sessions, family members,
  * shelves, app switches, screenshots, feedback) lives in memory, seeded by Backend with a robot ready to bind, books,
  * albums, content categories, home channels, robot apps and system messages.
  * From a test: BackendServer.start(0) (any free port), then pointAppHere() sets the app's address settings to it.
@@ -37,6 +38,7 @@ public class BackendServer {
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext(XimalayaHandler.CONTEXT, new XimalayaHandler());
         music.register(http);
         new IflyosStandIn(music).register(http);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -85,6 +87,7 @@ public class BackendServer {
         settings.put("ralsatia.api2.url", url());
         settings.put("ralsatia.message.url", url() + "lamp/appSysMsg/1.0/findSysMsg");
         settings.put("ralsatia.image.url", url());
+        settings.put("ximalaya.base.url", url() + XimalayaHandler.CONTEXT.substring(1));
         settings.put("iflyhome.base_url", "http://127.0.0.1:" + port());
         settings.put("kgmusic.base_url", "http://127.0.0.1:" + port() + MusicLoginStandIn.CONTEXT);
         return settings;

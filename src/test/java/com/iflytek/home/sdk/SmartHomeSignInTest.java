@@ -57,7 +57,7 @@ public class SmartHomeSignInTest {
 
     @Before
     public void setUp() throws Exception {
-        music = LocalBackend.get().music();
+        music = LocalBackend.get().pointAppHere().music();
         base = IFlyHome.INSTANCE.baseUrl();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         IFlyHome.INSTANCE.init(activity, "client-1", IFlyHome.LoginWay.STANDARD);

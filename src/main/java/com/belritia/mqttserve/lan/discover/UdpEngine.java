@@ -67,7 +67,7 @@ public class UdpEngine {
 
     public void sendMessage(int port, String message) {
         try {
-            InetAddress dest = InetAddress.getByName(BROADCAST_IP);
+            InetAddress dest = InetAddress.getByName(System.getProperty("ralsatia.lan.broadcast", BROADCAST_IP));
             DatagramPacket packet = new DatagramPacket(
                     message.getBytes(),
                     message.getBytes().length,
