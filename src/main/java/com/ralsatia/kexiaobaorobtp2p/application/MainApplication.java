@@ -1,0 +1,124 @@
+package com.ralsatia.kexiaobaorobtp2p.application;
+
+import com.prirara.publiclib.PublicApp;
+import com.prirara.publiclib.model.table.DeviceBean;
+import com.prirara.publiclib.model.table.SDKDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's Application (named in the manifest). It sets up at start what the screens expect and
+ * holds the current robot (mDeviceBean) and the robots the user has bound (mDeviceBeanList).
+ */
+public class MainApplication extends PublicApp {
+
+    private static MainApplication instance;
+    private static boolean video;
+
+    private DeviceBean mDeviceBean = new DeviceBean();
+    /** The robot that was current when the scanner opened from the device popup. */
+    private DeviceBean mTestBean;
+    private List<DeviceBean> mDeviceBeanList = new ArrayList<>();
+
+    private boolean kickedOff;
+    private boolean exit;
+    private boolean update;
+
+    public static MainApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        SDKDatabase.init(this);
+    }
+
+    public DeviceBean getmDeviceBean() {
+        return mDeviceBean;
+    }
+
+    public void setmDeviceBean(DeviceBean deviceBean) {
+        mDeviceBean = deviceBean;
+    }
+
+    public void setmTestBean(DeviceBean deviceBean) {
+        mTestBean = deviceBean;
+    }
+
+    public List<DeviceBean> getmDeviceBeanList() {
+        return mDeviceBeanList;
+    }
+
+    public void setmDeviceBeanList(List<DeviceBean> deviceBeanList) {
+        mDeviceBeanList = deviceBeanList == null ? new ArrayList<>() : new ArrayList<>(deviceBeanList);
+    }
+
+    /** Adds the robot unless one with its id is already in the list. */
+    public void addDeviceBeanList(DeviceBean deviceBean) {
+        if (deviceBean == null || deviceBean.getDeviceId() == null || indexOf(deviceBean.getDeviceId()) >= 0) {
+            return;
+        }
+        mDeviceBeanList.add(deviceBean);
+    }
+
+    public void deleteDeviceListItem(String deviceId) {
+        int index = indexOf(deviceId);
+        if (index >= 0) {
+            mDeviceBeanList.remove(index);
+        }
+    }
+
+    /**
+     * Called when the binding screens close: a current robot that the user has not bound (one
+     * scanned but left) gives way to the robot that was current before the scanner opened, else
+     * to the first bound robot.
+     */
+    public void setCurrentDevice() {
+        if (mDeviceBean != null && mDeviceBean.getDeviceId() != null && indexOf(mDeviceBean.getDeviceId()) >= 0) {
+            return;
+        }
+        if (mTestBean != null && mTestBean.getDeviceId() != null && indexOf(mTestBean.getDeviceId()) >= 0) {
+            mDeviceBean = mTestBean;
+        } else if (!mDeviceBeanList.isEmpty()) {
+            mDeviceBean = mDeviceBeanList.get(0);
+        }
+    }
+
+    private int indexOf(String deviceId) {
+        for (int i = 0; i < mDeviceBeanList.size(); i++) {
+            if (mDeviceBeanList.get(i).getDeviceId() != null && mDeviceBeanList.get(i).getDeviceId().equals(deviceId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public boolean isKickedOff() {
+        return kickedOff;
+    }
+
+    public void setKickedOff(boolean kickedOff) {
+        this.kickedOff = kickedOff;
+    }
+
+    public void setExit(boolean exit) {
+        this.exit = exit;
+    }
+
+    /** Whether the version check found a newer app version. */
+    public boolean isUpdate() {
+        return update;
+    }
+
+    public void setUpdate(boolean update) {
+        this.update = update;
+    }
+
+    /** Whether the current robot has a camera (is_video). */
+    public static void setVideo(boolean isVideo) {
+        video = isVideo;
+    }
+}
