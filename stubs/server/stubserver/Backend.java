@@ -115,6 +115,7 @@ public class Backend {
             case "lamp/appDevice/1.0/studyReport": return studyReport(rq);
             case "lamp/appSysMsg/1.0/findSysMsg": return sysMessages(rq);
             case "im/verify": return imVerify(rq);
+            case "lamp/appVersion/1.0/latest": return appVersion(rq, host);
             default: return null;
         }
     }
@@ -254,6 +255,28 @@ public class Backend {
             return fail("102", "密码错误");
         }
         return ok("登录成功", userData(u, newSession(u)));
+    }
+
+    /** The app version the server offers (settings stub.app.version, stub.app.version.name). */
+    public static final int APP_VERSION = Integer.getInteger("stub.app.version", 2);
+    public static final String APP_VERSION_NAME = System.getProperty("stub.app.version.name", "1.1");
+
+    /** The version answer (no envelope): result "true" when the offered version is newer than versionNumber. */
+    private JsonObject appVersion(JsonObject rq, String host) {
+        JsonObject reply = obj("versionNumber", String.valueOf(APP_VERSION), "versionName", APP_VERSION_NAME,
+                "url", host + appPackagePath(), "fileSize", String.valueOf(appPackage().length),
+                "description", "版本 " + APP_VERSION_NAME);
+        reply.addProperty("result", String.valueOf(APP_VERSION > integer(rq, "versionNumber", 0)));
+        return reply;
+    }
+
+    static String appPackagePath() {
+        return "apk/app-" + APP_VERSION_NAME + ".apk";
+    }
+
+    /** The bytes served as the offered version's package: a stand-in, not an installable package. */
+    static byte[] appPackage() {
+        return ("stand-in package of app version " + APP_VERSION_NAME + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** The IM stand-in's check: a token is good while it is its user's current login token. */

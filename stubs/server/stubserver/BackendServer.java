@@ -95,6 +95,10 @@ public class BackendServer {
                 send(exchange, image == null ? 404 : 200, "image/png", image == null ? new byte[0] : image);
                 return;
             }
+            if (exchange.getRequestMethod().equals("GET") && path.equals(Backend.appPackagePath())) {
+                send(exchange, 200, "application/vnd.android.package-archive", Backend.appPackage());
+                return;
+            }
             JsonObject request = new JsonObject();
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
             JsonElement parsed = null;

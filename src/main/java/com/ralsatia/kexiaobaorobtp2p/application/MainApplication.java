@@ -1,8 +1,11 @@
 package com.ralsatia.kexiaobaorobtp2p.application;
 
 import com.prirara.publiclib.PublicApp;
+import com.prirara.publiclib.model.repository.Account;
+import com.prirara.publiclib.model.repository.DeviceRepository;
 import com.prirara.publiclib.model.table.DeviceBean;
 import com.prirara.publiclib.model.table.SDKDatabase;
+import com.prirara.publiclib.network.ReconnectionMqtt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +37,18 @@ public class MainApplication extends PublicApp {
         super.onCreate();
         instance = this;
         SDKDatabase.init(this);
+        // the robot last used and the robots bound, as stored at the last run
+        if (Account.isLogin()) {
+            DeviceBean device = DeviceRepository.querySingleDevice(Account.getUserId(), Account.getDeviceId(), DeviceBean.DEVICE_USER);
+            if (device != null) {
+                mDeviceBean = device;
+            }
+            setmDeviceBeanList(DeviceRepository.queryListDevice(Account.getUserId(), DeviceBean.DEVICE_USER));
+        }
+    }
+
+    public void connectMqtt() {
+        ReconnectionMqtt.getInstance().connectMqttServer();
     }
 
     public DeviceBean getmDeviceBean() {
@@ -84,7 +99,10 @@ public class MainApplication extends PublicApp {
             mDeviceBean = mTestBean;
         } else if (!mDeviceBeanList.isEmpty()) {
             mDeviceBean = mDeviceBeanList.get(0);
+        } else {
+            return;
         }
+        Account.setDeviceId(mDeviceBean.getDeviceId());
     }
 
     private int indexOf(String deviceId) {

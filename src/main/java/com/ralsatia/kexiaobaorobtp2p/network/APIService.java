@@ -39,6 +39,7 @@ import com.ralsatia.kexiaobaorobtp2p.model.response.GetMyBookPictureInfoResponse
 import com.ralsatia.kexiaobaorobtp2p.model.response.GetStudyAppReportListResponse;
 import com.ralsatia.kexiaobaorobtp2p.model.response.IsUserCurrentTokenResponse;
 import com.ralsatia.kexiaobaorobtp2p.model.response.LoginResponse;
+import com.ralsatia.kexiaobaorobtp2p.model.response.VersionInfoResponse;
 import com.ralsatia.kexiaobaorobtp2p.model.response.QiNiuConfigResponse;
 import com.ralsatia.kexiaobaorobtp2p.model.response.RegisterResponse;
 import com.ralsatia.kexiaobaorobtp2p.model.response.SimpleResponse;
@@ -136,6 +137,11 @@ public interface APIService {
     /** content: the DESUtils-encrypted JSON {action, pm, po, version} */
     @POST("lamp/appConfig/1.0/apkInfo")
     Call<ApkInfoResponse.ApkInfo> getConfigApkInfo(@Body String content);
+
+    /* the app's newest version (ClourdingVersionChecker): appKey, versionNumber (this app's version code) */
+
+    @GET("lamp/appVersion/1.0/latest")
+    Call<VersionInfoResponse> checkAppVersion(@QueryMap Map<String, Object> query);
 
     /* the robot's apps, screenshots and study report */
 
