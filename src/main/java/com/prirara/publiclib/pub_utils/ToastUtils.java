@@ -42,6 +42,12 @@ public class ToastUtils {
         }
     }
 
+    public static void showToastInThread(final Context context, int resId) {
+        if (context != null) {
+            showToastInThread(context, context.getString(resId));
+        }
+    }
+
     /**
      * Cancels the toast showing and drops it.
      */
