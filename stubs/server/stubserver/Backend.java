@@ -61,6 +61,8 @@ public class Backend {
     private final List<JsonObject> books = new ArrayList<>();
     private final Map<String, Set<String>> shelves = new HashMap<>();
     private final List<JsonObject> bookReads = new ArrayList<>();
+    /** deviceId -> the robot's chat lines {day ("yyyy-MM-dd"), talkTime, identity, content} */
+    private final Map<String, List<JsonObject>> chats = new HashMap<>();
     private final List<JsonObject> albums = new ArrayList<>();
     private final List<JsonObject> categories = new ArrayList<>();
     private final List<JsonObject> contents = new ArrayList<>();
@@ -103,6 +105,13 @@ public class Backend {
             case "lamp/appBook/1.0/addShelfByCode": return addShelf(rq, token);
             case "lamp/appBook/1.0/pages": return bookPages(rq, host);
             case "lamp/appBook/1.0/addReadCount": return addReadCount(rq, token);
+            case "lamp/appBook/1.0/shelf": return shelf(rq, token);
+            case "lamp/appBook/1.0/today": return todayBooks();
+            case "lamp/appBook/1.0/hot": return hotBooks();
+            case "lamp/appBook/1.0/delete": return deleteFromShelf(rq, token, false);
+            case "lamp/appBook/1.0/batchDelete": return deleteFromShelf(rq, token, true);
+            case "lamp/appBook/1.0/readCount": return readCounts(rq, token);
+            case "lamp/appChat/1.0/records": return chatRecords(rq);
             case "lamp/appAlbum/1.0/wstList":
             case "lamp/appAlbum/1.0/list": return albumList(rq, host);
             case "lamp/appContent/1.0/categories": return contentCategories(rq, host);
@@ -472,6 +481,143 @@ public class Backend {
         return ok("成功", null);
     }
 
+    private JsonObject shelf(JsonObject rq, String token) {
+        User u = userByToken(token);
+        if (u == null) {
+            return TOKEN_INVALID.deepCopy();
+        }
+        JsonArray list = new JsonArray();
+        for (String id : shelves.getOrDefault(u.userId, new LinkedHashSet<>())) {
+            list.add(bookItem(book("id", id)));
+        }
+        JsonObject data = new JsonObject();
+        data.add("appBookList", list);
+        return ok("成功", data);
+    }
+
+    /** Two books a day, the next two of the catalogue each day. */
+    private JsonObject todayBooks() {
+        JsonArray list = new JsonArray();
+        int first = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        for (int i = 0; i < Math.min(2, books.size()); i++) {
+            list.add(bookItem(books.get((first + i) % books.size())));
+        }
+        JsonObject data = new JsonObject();
+        data.add("recommendList", list);
+        return ok("成功", data);
+    }
+
+    /** The catalogue, most read first. */
+    private JsonObject hotBooks() {
+        List<JsonObject> sorted = new ArrayList<>(books);
+        sorted.sort((a, b) -> Long.compare(readsOf(str(b, "id")), readsOf(str(a, "id"))));
+        JsonArray list = new JsonArray();
+        sorted.forEach(b -> list.add(bookItem(b)));
+        JsonObject data = new JsonObject();
+        data.add("choiceList", list);
+        return ok("成功", data);
+    }
+
+    private long readsOf(String bookId) {
+        return bookReads.stream().filter(r -> str(r, "bookId").equals(bookId)).count();
+    }
+
+    /**
+     * delete: bookId is one book's id. batchDelete: type 0 empties the shelf, otherwise bookId is a JSON array of
+     * ids ("[1,3]").
+     */
+    private JsonObject deleteFromShelf(JsonObject rq, String token, boolean batch) {
+        User u = userByToken(token);
+        if (u == null) {
+            return TOKEN_INVALID.deepCopy();
+        }
+        Set<String> shelf = shelves.computeIfAbsent(u.userId, k -> new LinkedHashSet<>());
+        if (batch && integer(rq, "type", 1) == 0) {
+            shelf.clear();
+            return ok("已删除", null);
+        }
+        List<String> ids = new ArrayList<>();
+        if (batch) {
+            try {
+                for (JsonElement e : new JsonParser().parse(str(rq, "bookId")).getAsJsonArray()) {
+                    ids.add(e.getAsString());
+                }
+            } catch (RuntimeException e) {
+                return fail("400", "bookId is not a list of ids");
+            }
+        } else {
+            ids.add(str(rq, "bookId"));
+        }
+        if (ids.isEmpty() || !shelf.containsAll(ids)) {
+            return fail("403", "该绘本不在书架上");
+        }
+        shelf.removeAll(ids);
+        return ok("已删除", null);
+    }
+
+    /** What the user's child read: books by times read, each reading, and the totals. */
+    private JsonObject readCounts(JsonObject rq, String token) {
+        if (userByToken(token) == null) {
+            return TOKEN_INVALID.deepCopy();
+        }
+        Map<String, Integer> times = new LinkedHashMap<>();
+        JsonArray records = new JsonArray();
+        long seconds = 0;
+        for (int i = 0; i < bookReads.size(); i++) {
+            JsonObject read = bookReads.get(i);
+            JsonObject b = book("id", str(read, "bookId"));
+            times.merge(str(b, "id"), 1, Integer::sum);
+            long duration = Math.max(0, integer(read, "duration", 0));
+            seconds += duration;
+            records.add(obj("id", String.valueOf(i + 1), "bookId", str(b, "id"), "bookName", str(b, "bookName"),
+                    "cover", str(b, "cover"), "startTime", str(read, "startTime"), "duration", String.valueOf(duration)));
+        }
+        List<Map.Entry<String, Integer>> byTimes = new ArrayList<>(times.entrySet());
+        byTimes.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray loved = new JsonArray();
+        for (Map.Entry<String, Integer> e : byTimes) {
+            JsonObject item = bookItem(book("id", e.getKey()));
+            item.addProperty("readAcount", String.valueOf(e.getValue()));
+            loved.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("appBookVOList", loved);
+        data.add("appBookReadRecordList", records);
+        data.addProperty("acount", String.valueOf(bookReads.size()));
+        data.addProperty("booksCount", String.valueOf(times.size()));
+        data.addProperty("timesLength", String.valueOf(seconds));
+        return ok("成功", data);
+    }
+
+    /* ---------------- the robot's chat records ---------------- */
+
+    /** The last seven days of the robot's chats: list0 today ... list6 six days ago, oldest line first. */
+    private JsonObject chatRecords(JsonObject rq) {
+        List<JsonObject> lines = chats.get(str(rq, "deviceId"));
+        if (lines == null) {
+            return fail("201", "设备不存在");
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        Calendar calendar = Calendar.getInstance();
+        JsonObject data = new JsonObject();
+        data.addProperty("currentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(calendar.getTime()));
+        for (int ago = 0; ago < 7; ago++) {
+            String date = day.format(calendar.getTime());
+            JsonArray list = new JsonArray();
+            for (JsonObject line : lines) {
+                if (str(line, "day").equals(date)
+                        && (str(rq, "content").isEmpty() || str(line, "content").contains(str(rq, "content")))) {
+                    JsonObject item = line.deepCopy();
+                    item.remove("day");
+                    list.add(item);
+                }
+            }
+            data.add("list" + ago, list);
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        return ok("成功", data);
+    }
+
     /* ---------------- content ---------------- */
 
     private JsonObject albumList(JsonObject rq, String host) {
@@ -736,9 +882,9 @@ public class Backend {
         studyTimes.put(ROBOT_ID, days);
 
         String[][] bookSeed = {
-                {"b1", "9787544270878", "猜猜我有多爱你", "少年儿童出版社"},
-                {"b2", "9787533267889", "好饿的毛毛虫", "明天出版社"},
-                {"b3", "9787535351432", "大卫，不可以", "长江少年儿童出版社"}};
+                {"1", "9787544270878", "猜猜我有多爱你", "少年儿童出版社"},
+                {"2", "9787533267889", "好饿的毛毛虫", "明天出版社"},
+                {"3", "9787535351432", "大卫，不可以", "长江少年儿童出版社"}};
         for (String[] s : bookSeed) {
             JsonObject b = obj("id", s[0], "bookNo", s[1], "bookName", s[2], "publisher", s[3],
                     "cover", img("images/book/" + s[0] + "/cover.jpg"));
@@ -750,6 +896,22 @@ public class Backend {
             b.add("pages", pages);
             books.add(b);
         }
+
+        // the robot's chats: days ago, time, who spoke, what was said (three days ago it had none)
+        String[][] chatSeed = {
+                {"0", "08:02:11", "主人", "早上好"}, {"0", "08:02:13", "机器人", "早上好呀，今天也要开心哦"},
+                {"0", "19:30:40", "主人", "讲个故事"}, {"0", "19:30:43", "机器人", "好的，我们来听《小熊睡觉》"},
+                {"1", "17:15:05", "主人", "一加一等于几"}, {"1", "17:15:07", "机器人", "一加一等于二"},
+                {"2", "07:50:00", "主人", "今天天气怎么样"}, {"2", "07:50:03", "机器人", "今天晴，记得多喝水"},
+                {"4", "20:01:12", "主人", "唱首歌"}, {"4", "20:01:15", "机器人", "我来唱《小星星》"},
+                {"6", "18:45:30", "主人", "你叫什么名字"}, {"6", "18:45:32", "机器人", "我是你的好朋友小宝"}};
+        List<JsonObject> chatLines = new ArrayList<>();
+        for (String[] c : chatSeed) {
+            Calendar when = Calendar.getInstance();
+            when.add(Calendar.DAY_OF_MONTH, -Integer.parseInt(c[0]));
+            chatLines.add(obj("day", format.format(when.getTime()), "talkTime", c[1], "identity", c[2], "content", c[3]));
+        }
+        chats.put(ROBOT_ID, chatLines);
 
         String[][] albumSeed = {
                 {"1", "a1", "睡前故事", "12"}, {"1", "a2", "童话森林", "20"}, {"1", "a3", "成语故事", "30"},

@@ -43,6 +43,19 @@ import com.ralsatia.kexiaobaorobtp2p.model.response.QiNiuConfigResponse;
 import com.ralsatia.kexiaobaorobtp2p.model.response.RegisterResponse;
 import com.ralsatia.kexiaobaorobtp2p.model.response.SimpleResponse;
 import com.ralsatia.kexiaobaorobtp2p.ui.model.ChildContentResponse;
+import com.ralsatia.kexiaobaorobtp2p.model.request.GetMyBookShelfRequest;
+import com.ralsatia.kexiaobaorobtp2p.model.request.GetTodayBookPictureRequest;
+import com.ralsatia.kexiaobaorobtp2p.model.request.GetHotBookPictureRequest;
+import com.ralsatia.kexiaobaorobtp2p.model.request.DeleteMyBookRequest;
+import com.ralsatia.kexiaobaorobtp2p.model.request.BatchDeleteMyBookRequest;
+import com.ralsatia.kexiaobaorobtp2p.model.request.LookUpBookReadCountRequest;
+import com.ralsatia.kexiaobaorobtp2p.model.request.GetChatRecordListRequest;
+import com.ralsatia.kexiaobaorobtp2p.model.response.GetMyBookShelfResponse;
+import com.ralsatia.kexiaobaorobtp2p.model.response.GetTodayBookPictureResponse;
+import com.ralsatia.kexiaobaorobtp2p.model.response.GetHotBookPictureResponse;
+import com.ralsatia.kexiaobaorobtp2p.model.response.DeleteMyBookResponse;
+import com.ralsatia.kexiaobaorobtp2p.model.response.LookUpBookCountResponse;
+import com.ralsatia.kexiaobaorobtp2p.model.response.GetChatRecordListResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -118,6 +131,29 @@ public interface APIService {
 
     @POST("lamp/appBook/1.0/addReadCount")
     Call<AddBookReadCountResponse> addBookReadCount(@HeaderMap Map<String, Object> head, @Body AddBookReadCountRequest request);
+
+    @POST("lamp/appBook/1.0/shelf")
+    Call<GetMyBookShelfResponse> getMyBookShelf(@HeaderMap Map<String, Object> head, @Body GetMyBookShelfRequest request);
+
+    @POST("lamp/appBook/1.0/today")
+    Call<GetTodayBookPictureResponse> getTodayBookPicture(@HeaderMap Map<String, Object> head, @Body GetTodayBookPictureRequest request);
+
+    @POST("lamp/appBook/1.0/hot")
+    Call<GetHotBookPictureResponse> getHotBookPicture(@HeaderMap Map<String, Object> head, @Body GetHotBookPictureRequest request);
+
+    @POST("lamp/appBook/1.0/delete")
+    Call<DeleteMyBookResponse> deleteMyBook(@HeaderMap Map<String, Object> head, @Body DeleteMyBookRequest request);
+
+    @POST("lamp/appBook/1.0/batchDelete")
+    Call<DeleteMyBookResponse> batchDeleteMyBook(@HeaderMap Map<String, Object> head, @Body BatchDeleteMyBookRequest request);
+
+    @POST("lamp/appBook/1.0/readCount")
+    Call<LookUpBookCountResponse> lookUpBookReadCount(@HeaderMap Map<String, Object> head, @Body LookUpBookReadCountRequest request);
+
+    /* the robot's chat records */
+
+    @POST("lamp/appChat/1.0/records")
+    Call<GetChatRecordListResponse> getChatRecordList(@HeaderMap Map<String, Object> head, @Body GetChatRecordListRequest request);
 
     /* children's content */
 

@@ -94,13 +94,13 @@ class AudioFileWriter
         try {
             /*创建随机访问的文件*/
             file = new RandomAccessFile(currentFile
-                    .getFilePath(), "");
+                    .getFilePath(), "rw");
             outputFile = file;
 
             file.writeBytes("RIFF"); // 文件主类型 riff —— wav
             file.writeInt(0); // 文件长度
             file.writeBytes("WAVE");// 次类型 WAVE
-            file.writeBytes("");// chunk
+            file.writeBytes("fmt ");// chunk
             file.writeInt(Integer.reverseBytes(16));// 子块大小
             file.writeShort(Short.reverseBytes((short) 1));// 音频格式
             file.writeShort(Short.reverseBytes(channel));// 声道数
