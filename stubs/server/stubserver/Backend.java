@@ -891,7 +891,7 @@ public class Backend {
             JsonArray pages = new JsonArray();
             for (int p = 1; p <= 4; p++) {
                 pages.add(obj("id", s[0] + "-" + p, "pageNo", String.valueOf(p),
-                        "imgUrl", img("images/book/" + s[0] + "/" + p + ".jpg")));
+                        "imgUrl", img("images/book/" + s[0] + "/" + p + ".jpg"), "content", s[2] + " 第" + p + "页"));
             }
             b.add("pages", pages);
             books.add(b);

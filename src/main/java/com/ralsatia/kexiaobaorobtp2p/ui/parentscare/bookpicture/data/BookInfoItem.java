@@ -3,7 +3,7 @@ package com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture.data;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A page of a picture book: its number (as text) and the image's path on the image host. pageNext and
+ * A page of a picture book: its number (as text), the image's path on the image host and the page's text. pageNext and
  * pageNextImgurl are set by the app when it pairs pages for two-page display.
  */
 public class BookInfoItem {
@@ -14,6 +14,8 @@ public class BookInfoItem {
     private String pageNo;
     @SerializedName("imgUrl")
     private String imgUrl;
+    @SerializedName("content")
+    private String content;
     private String pageNext;
     private String pageNextImgurl;
 
@@ -27,6 +29,11 @@ public class BookInfoItem {
 
     public String getImgUrl() {
         return imgUrl;
+    }
+
+    /** The page's text. */
+    public String getContent() {
+        return content;
     }
 
     public String getPageNext() {
