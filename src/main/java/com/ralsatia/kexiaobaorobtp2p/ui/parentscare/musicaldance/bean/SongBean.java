@@ -1,7 +1,7 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.parentscare.musicaldance.bean;
 
 /**
- * 描述 本地歌曲: a song on the phone (its media store id, title and file path).
+ * A song on the phone: its media store id, title and file path.
  */
 public class SongBean {
     private int id;
