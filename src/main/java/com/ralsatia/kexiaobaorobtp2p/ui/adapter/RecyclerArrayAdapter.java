@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -85,6 +86,16 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
      */
     public List<T> getAllData() {
         return mObjects;
+    }
+
+    /**
+     * Appends the items to the adapter's list and redraws.
+     */
+    public void addAll(Collection<? extends T> collection) {
+        if (collection != null) {
+            mObjects.addAll(collection);
+        }
+        notifyDataSetChanged();
     }
 
     public int getCount() {
