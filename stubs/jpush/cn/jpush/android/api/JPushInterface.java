@@ -5,6 +5,7 @@
  * (system property jpush.broker.url, else ralsatia.mqtt.url, else tcp://127.0.0.1:1885): a message
  * published on jpush/alias/<alias> or jpush/registration/<registration id> is handed to the app as
  * JPush hands a custom message, a broadcast ACTION_MESSAGE_RECEIVED with the text in EXTRA_MESSAGE.
+ * While the broker can't be reached it tries again every two seconds, as the SDK reconnects.
  */
 package cn.jpush.android.api;
 
@@ -22,9 +23,14 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public class JPushInterface {
 
@@ -35,12 +41,19 @@ public class JPushInterface {
 
     private static final String TAG = "JPushInterface";
     private static final String PREFS = "jpush_stand_in";
-    private static final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private static final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "jpush");
+        thread.setDaemon(true);
+        return thread;
+    });
+    /** the topics listened on: the registration id's and the alias's; client is used on the worker only */
+    private static final Set<String> topics = new LinkedHashSet<>();
     private static Context appContext;
     private static MqttClient client;
     private static String alias;
+    private static boolean retrying;
 
-    /** The install's id, made once and kept; the channel starts listening on it. */
+    /** The install's id, made once and kept; the channel listens on it. */
     public static synchronized String getRegistrationID(Context context) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String id = prefs.getString("registration_id", null);
@@ -48,53 +61,74 @@ public class JPushInterface {
             id = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
             prefs.edit().putString("registration_id", id).apply();
         }
-        listen(context, "registration/" + id);
+        listen(context, TOPIC + "registration/" + id, null);
         return id;
     }
 
     /** Replaces the install's alias; the result reaches callback (0 = set) off the caller's thread. */
     public static synchronized void setAlias(Context context, String newAlias, TagAliasCallback callback) {
-        String old = alias;
-        alias = newAlias;
-        worker.execute(() -> {
-            int code = 0;
-            try {
-                MqttClient mqtt = connect(context);
-                if (old != null && !old.equals(newAlias)) {
-                    mqtt.unsubscribe(TOPIC + "alias/" + old);
-                }
-                mqtt.subscribe(TOPIC + "alias/" + newAlias, 1);
-            } catch (MqttException e) {
-                Log.w(TAG, "alias not set: " + e);
-                code = 6002;
-            }
-            if (callback != null) {
-                callback.gotResult(code, newAlias, null);
-            }
-        });
-    }
-
-    private static void listen(Context context, String topic) {
-        worker.execute(() -> {
-            try {
-                connect(context).subscribe(TOPIC + topic, 1);
-            } catch (MqttException e) {
-                Log.w(TAG, "push channel not open: " + e);
-            }
-        });
-    }
-
-    private static MqttClient connect(Context context) throws MqttException {
-        if (client != null && client.isConnected()) {
-            return client;
+        if (alias != null) {
+            topics.remove(TOPIC + "alias/" + alias);
         }
+        alias = newAlias;
+        listen(context, TOPIC + "alias/" + newAlias, callback);
+    }
+
+    private static void listen(Context context, String topic, TagAliasCallback callback) {
         appContext = context.getApplicationContext();
+        topics.add(topic);
+        worker.execute(() -> {
+            boolean open = open();
+            if (callback != null) {
+                callback.gotResult(open ? 0 : 6002, alias, null);
+            }
+        });
+    }
+
+    /** Connects if need be and listens on every topic; while the broker can't be reached, tries again. */
+    private static boolean open() {
+        List<String> wanted;
+        synchronized (JPushInterface.class) {
+            wanted = new ArrayList<>(topics);
+        }
+        try {
+            if (client == null || !client.isConnected()) {
+                connect();
+            }
+            for (String topic : wanted) {
+                client.subscribe(topic, 1);
+            }
+            return true;
+        } catch (MqttException e) {
+            Log.w(TAG, "push channel not open: " + e);
+            retry();
+            return false;
+        }
+    }
+
+    private static synchronized void retry() {
+        if (!retrying) {
+            retrying = true;
+            worker.schedule(() -> {
+                synchronized (JPushInterface.class) {
+                    retrying = false;
+                }
+                open();
+            }, 2, TimeUnit.SECONDS);
+        }
+    }
+
+    private static void connect() throws MqttException {
+        if (client != null) {
+            client.close();
+        }
         String url = System.getProperty("jpush.broker.url", System.getProperty("ralsatia.mqtt.url", "tcp://127.0.0.1:1885"));
         client = new MqttClient(url, "jpush-" + UUID.randomUUID().toString().substring(0, 8), new MemoryPersistence());
         client.setCallback(new MqttCallback() {
             @Override
             public void connectionLost(Throwable cause) {
                 Log.w(TAG, "push channel lost: " + cause);
+                retry();
             }
 
             @Override
@@ -112,6 +146,5 @@ public class JPushInterface {
         MqttConnectOptions options = new MqttConnectOptions();
         options.setCleanSession(true);
         client.connect(options);
-        return client;
     }
 }
