@@ -66,4 +66,10 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         getView(viewId).setBackgroundResource(backgroundRes);
         return this;
     }
+
+    public CommonViewHolder setTextColor(int viewId, int color) {
+        TextView tv = getView(viewId);
+        tv.setTextColor(color);
+        return this;
+    }
 }

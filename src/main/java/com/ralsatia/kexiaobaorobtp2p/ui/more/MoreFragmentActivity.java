@@ -128,6 +128,8 @@ public class MoreFragmentActivity extends Fragment {
             case R.id.device_wifi_connect_rl:
                 startActivity(DeviceWifiActivity.class);
                 break;
+            // The family row and the invite row both open the family screen.
+            case R.id.family_rl:
             case R.id.invit_rl:
                 startActivity(InvitFamilyActivit.class);
                 break;
