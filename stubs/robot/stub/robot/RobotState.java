@@ -8,6 +8,12 @@ package stub.robot;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -47,6 +53,9 @@ public class RobotState {
     public long sdcardTotal = 8L << 30;
     public long sdcardUsed = 1L << 30;
     public String lastEvent;
+    /** The Wi-Fi network the robot joined from the code the app showed it (WifiConnectDialog). */
+    public String wifiSsid;
+    public String wifiPassword;
     private int nextId = 1;
 
     public RobotState(String deviceId) {
@@ -112,11 +121,14 @@ public class RobotState {
             }
             case "device_authorize_resp": {
                 // the owner's answer (owner_id) to a requester (from_id), passed on to the requester
-                if ("0".equals(str(request, "error_no")) && str(request, "owner_id").equals(ownerId)) {
+                boolean approved = "0".equals(str(request, "error_no")) && str(request, "owner_id").equals(ownerId);
+                if (approved) {
                     users.put(userId, str(request, "user_name"));
                 }
+                JsonObject answer = request.deepCopy();
+                answer.addProperty("error_msg", approved ? "ok" : "refused");
                 out.clear();
-                out.add(new Out(userId, request.deepCopy()));
+                out.add(new Out(userId, answer));
                 break;
             }
             case "delete_device":
@@ -307,6 +319,25 @@ public class RobotState {
                 break;
         }
         return out;
+    }
+
+    /**
+     * The robot's camera reads a QR code off the phone's screen (pixels as ARGB): a Wi-Fi network
+     * ({"ssid", "password"}) is joined. False when the picture holds no such code.
+     */
+    public synchronized boolean scanWifiCode(int[] argb, int width, int height) {
+        try {
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, argb)));
+            JsonObject network = new JsonParser().parse(new QRCodeReader().decode(bitmap).getText()).getAsJsonObject();
+            if (str(network, "ssid").isEmpty()) {
+                return false;
+            }
+            wifiSsid = str(network, "ssid");
+            wifiPassword = str(network, "password");
+            return true;
+        } catch (ReaderException | RuntimeException e) {
+            return false;
+        }
     }
 
     /** The robot as the app's DeviceBean reads it, for one user. */
