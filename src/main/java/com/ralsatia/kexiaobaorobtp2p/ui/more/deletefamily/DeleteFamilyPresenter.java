@@ -6,6 +6,7 @@ import android.os.Build;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.arellomobile.mvp.InjectViewState;
 import com.ralsatia.kexiaobaorobtp2p.application.MainApplication;
 import com.ralsatia.kexiaobaorobtp2p.contants.APIUtils;
 import com.ralsatia.kexiaobaorobtp2p.log.LogUtil;
@@ -26,6 +27,7 @@ import retrofit2.Response;
 /**
  * The view type is GetFamilyView, and all callbacks below go to it.
  */
+@InjectViewState
 public class DeleteFamilyPresenter extends BasePresenter<GetFamilyView> {
 
     @TargetApi(Build.VERSION_CODES.M)
