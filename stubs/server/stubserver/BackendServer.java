@@ -33,12 +33,15 @@ public class BackendServer {
 
     private final HttpServer http;
     private final Backend backend = new Backend();
+    private final MusicLoginStandIn music = new MusicLoginStandIn();
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext(CarePagesHandler.CONTEXT, new CarePagesHandler());
         http.createContext(XimalayaHandler.CONTEXT, new XimalayaHandler());
+        music.register(http);
+        new IflyosStandIn(music).register(http);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-server");
             t.setDaemon(true);
@@ -70,6 +73,10 @@ public class BackendServer {
         return backend;
     }
 
+    public MusicLoginStandIn music() {
+        return music;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -84,6 +91,8 @@ public class BackendServer {
         settings.put("ralsatia.takecare.url", url() + CarePagesHandler.HUB);
         settings.put("ralsatia.goodhabit.url", url() + CarePagesHandler.GOOD_HABIT);
         settings.put("ximalaya.base.url", url() + XimalayaHandler.CONTEXT.substring(1));
+        settings.put("iflyhome.base_url", "http://127.0.0.1:" + port());
+        settings.put("kgmusic.base_url", "http://127.0.0.1:" + port() + MusicLoginStandIn.CONTEXT);
         return settings;
     }
 
@@ -99,6 +108,10 @@ public class BackendServer {
             if (exchange.getRequestMethod().equals("GET") && path.startsWith("images/")) {
                 byte[] image = backend.image(path);
                 send(exchange, image == null ? 404 : 200, "image/png", image == null ? new byte[0] : image);
+                return;
+            }
+            if (exchange.getRequestMethod().equals("GET") && path.equals(Backend.appPackagePath())) {
+                send(exchange, 200, "application/vnd.android.package-archive", Backend.appPackage());
                 return;
             }
             JsonObject request = new JsonObject();

@@ -7,12 +7,12 @@ import com.prirara.publiclib.model.table.DeviceBean;
 import java.util.List;
 
 /**
- * The reply to get_user_device_list: the robots bound to the user.
+ * The robot SDK's reply to get_user_device_list: the robots the user has bound.
  */
 public class DeviceListResponse extends BaseInfo {
 
     @SerializedName("device_list")
-    private List<DeviceBean> device_list;
+    public List<DeviceBean> device_list;
 
     public boolean isSuccess() {
         return "0".equals(error_no);
