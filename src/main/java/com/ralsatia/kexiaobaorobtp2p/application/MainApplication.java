@@ -1,11 +1,14 @@
 package com.ralsatia.kexiaobaorobtp2p.application;
 
+import com.belritia.mqttserve.sdk.IRalsatiaFactory;
+import com.belritia.mqttserve.sdk.RalsatiaCallback;
 import com.prirara.publiclib.PublicApp;
 import com.prirara.publiclib.model.repository.Account;
 import com.prirara.publiclib.model.repository.DeviceRepository;
 import com.prirara.publiclib.model.table.DeviceBean;
 import com.prirara.publiclib.model.table.SDKDatabase;
 import com.prirara.publiclib.network.ReconnectionMqtt;
+import com.ralsatia.kexiaobaorobtp2p.ui.ClienManager.PRClien;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +31,14 @@ public class MainApplication extends PublicApp {
     private boolean exit;
     private boolean update;
 
+    /** Hands the robot SDK's replies, under their PRClien event codes, on to PRClien's observers. */
+    private final IRalsatiaFactory ralsatiaFactory = new IRalsatiaFactory() {
+        @Override
+        public void messageCallback(int event, String data) {
+            sendHandleMessage(data, (char) event);
+        }
+    };
+
     public static MainApplication getInstance() {
         return instance;
     }
@@ -37,6 +48,7 @@ public class MainApplication extends PublicApp {
         super.onCreate();
         instance = this;
         SDKDatabase.init(this);
+        RalsatiaCallback.getInstance().setIRalsatiaListener(ralsatiaFactory);
         // the robot last used and the robots bound, as stored at the last run
         if (Account.isLogin()) {
             DeviceBean device = DeviceRepository.querySingleDevice(Account.getUserId(), Account.getDeviceId(), DeviceBean.DEVICE_USER);
@@ -45,6 +57,11 @@ public class MainApplication extends PublicApp {
             }
             setmDeviceBeanList(DeviceRepository.queryListDevice(Account.getUserId(), DeviceBean.DEVICE_USER));
         }
+    }
+
+    /** Posts an event (a PRClien code) with its data to the screens observing PRClien. */
+    public void sendHandleMessage(Object data, char event) {
+        PRClien.getInstance().HandleUSMgrEvent(event, data);
     }
 
     public void connectMqtt() {
