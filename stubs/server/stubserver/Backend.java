@@ -70,6 +70,8 @@ public class Backend {
     private final List<JsonObject> sysMessages = new ArrayList<>();
     private final List<JsonObject> feedbacks = new ArrayList<>();
     private final Set<String> images = new LinkedHashSet<>();
+    /** uploaded photos and the family photo moments */
+    public final PhotoStore photos = new PhotoStore();
 
     Backend() {
         seed();
@@ -116,6 +118,9 @@ public class Backend {
             case "lamp/appDevice/1.0/deleteScreenshots": return deleteScreenshots(rq);
             case "lamp/appDevice/1.0/studyReport": return studyReport(rq);
             case "lamp/appSysMsg/1.0/findSysMsg": return sysMessages(rq);
+            case "lamp/appPhoto/1.0/publish": return publishPhotos(rq, token);
+            case "lamp/appPhoto/1.0/list": return listPhotos(rq, token);
+            case "lamp/appPhoto/1.0/delete": return deletePhotos(rq, token);
             case "im/verify": return imVerify(rq);
             default: return null;
         }
@@ -306,8 +311,50 @@ public class Backend {
         if (u == null) {
             return TOKEN_INVALID.deepCopy();
         }
-        String uploadToken = str(rq, "funType") + ":" + UUID.randomUUID();
-        return ok("成功", obj("token", uploadToken, "accessUrl", host + "images/upload/"));
+        return ok("成功", obj("token", photos.uploadToken(), "accessUrl", host + "images/upload/"));
+    }
+
+    private JsonObject publishPhotos(JsonObject rq, String token) {
+        User u = userByToken(token);
+        if (u == null || !u.userId.equals(str(rq, "userId"))) {
+            return TOKEN_INVALID.deepCopy();
+        }
+        if (!rq.has("imageUrls") || !rq.get("imageUrls").isJsonArray() || rq.getAsJsonArray("imageUrls").size() == 0) {
+            return fail("404", "没有照片");
+        }
+        String name = !u.nickName.isEmpty() ? u.nickName : u.userName != null && !u.userName.isEmpty() ? u.userName : u.mobile;
+        return ok("发布成功", photos.publish(u.userId, name, rq));
+    }
+
+    private JsonObject listPhotos(JsonObject rq, String token) {
+        User u = userByToken(token);
+        if (u == null) {
+            return TOKEN_INVALID.deepCopy();
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", photos.list(familyOf(u.userId), str(rq, "startTime"), str(rq, "endTime"),
+                integer(rq, "pageNumber", 1), integer(rq, "pageSize", 10)));
+        return ok("成功", data);
+    }
+
+    private JsonObject deletePhotos(JsonObject rq, String token) {
+        User u = userByToken(token);
+        if (u == null) {
+            return TOKEN_INVALID.deepCopy();
+        }
+        return photos.delete(familyOf(u.userId), str(rq, "id")) ? ok("删除成功", null) : fail("404", "没有这条动态");
+    }
+
+    /** The user and everyone in a robot's family with the user. */
+    private Set<String> familyOf(String userId) {
+        Set<String> family = new LinkedHashSet<>();
+        family.add(userId);
+        for (List<JsonObject> members : families.values()) {
+            if (members.stream().anyMatch(m -> userId.equals(str(m, "userId")))) {
+                members.forEach(m -> family.add(str(m, "userId")));
+            }
+        }
+        return family;
     }
 
     private JsonObject update(JsonObject rq, String token) {
@@ -690,7 +737,10 @@ public class Backend {
     /** A PNG for an image the seed data names (also as its "_150x200" thumbnail), or null. */
     byte[] image(String path) {
         String name = path.replace("_150x200.", ".");
-        if (!images.contains(name) && !name.startsWith("images/upload/")) {
+        if (name.startsWith("images/upload/")) {
+            return photos.file(name.substring("images/upload/".length()));
+        }
+        if (!images.contains(name)) {
             return null;
         }
         BufferedImage image = new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB);

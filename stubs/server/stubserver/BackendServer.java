@@ -37,6 +37,7 @@ public class BackendServer {
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/upload", this::upload);
         http.createContext(XimalayaHandler.CONTEXT, new XimalayaHandler());
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-server");
@@ -80,6 +81,7 @@ public class BackendServer {
         settings.put("ralsatia.api2.url", url());
         settings.put("ralsatia.message.url", url() + "lamp/appSysMsg/1.0/findSysMsg");
         settings.put("ralsatia.image.url", url());
+        settings.put("ralsatia.qiniu.upload", "127.0.0.1:" + port() + "/upload");
         settings.put("ximalaya.base.url", url() + XimalayaHandler.CONTEXT.substring(1));
         return settings;
     }
@@ -134,6 +136,51 @@ public class BackendServer {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** Qiniu's form upload (multipart: token, key, file), kept in backend().photos. */
+    private void upload(HttpExchange exchange) throws IOException {
+        Map<String, byte[]> form = new HashMap<>();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at >= 0) {
+            byte[] body = readAll(exchange.getRequestBody());
+            byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+            for (int start = indexOf(body, boundary, 0); start >= 0; ) {
+                int next = indexOf(body, boundary, start + boundary.length);
+                int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+                if (next < 0 || headEnd < 0 || headEnd > next) {
+                    break;
+                }
+                String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+                int name = head.indexOf("name=\"");
+                if (name >= 0) {
+                    String field = head.substring(name + 6, head.indexOf('"', name + 6));
+                    form.put(field, java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2));
+                }
+                start = next;
+            }
+        }
+        Object[] reply = backend.photos.upload(text(form.get("token")), text(form.get("key")), form.get("file"));
+        exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
+        send(exchange, (Integer) reply[0], "application/json", reply[1].toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String text(byte[] bytes) {
+        return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        outer:
+        for (int i = from; i <= data.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

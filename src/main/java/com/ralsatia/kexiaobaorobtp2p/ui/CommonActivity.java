@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
@@ -136,6 +137,11 @@ public class CommonActivity extends BaseActivity {
 
     public FrameLayout getContentFl() {
         return mContentFl;
+    }
+
+    /** Shows fragment in the container id, in place of what it showed. */
+    public void replace(int id, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(id, fragment).commit();
     }
 
     public DeviceBean getDeviceBean() {

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralsatia.kexiaobaorobtp2p.R;
+import com.ralsatia.kexiaobaorobtp2p.ui.CommonActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.gallery.filesynchronize.FileSynchronizeActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.login.LoginActivity;
 import com.prirara.photoviewlib.adapter.FamilyPhotoAdapter;
@@ -88,6 +89,11 @@ public class GalleryFragmentEx extends BaseFragment implements SwipeRefreshLayou
         immersionTopView.setRightBackground(ContextCompat.getDrawable(getContext(), R.drawable.home_photo_iv));
         immersionTopView.setTitle(getResources().getString(R.string.home_family_gallery));
         immersionTopView.setRightImageOnClickListener(view -> startFile());
+        // publishing: PhotoSelectorFragment answers COMPLETE_RESULT_CODE (onActivityResult)
+        immersionTopView.setRightIvSecondBackgroud(R.drawable.photo_add_iv);
+        immersionTopView.setRightIvSecondVisibility(View.VISIBLE);
+        immersionTopView.setRightIvClickListener(view -> startActivityForResult(
+                new Intent(getContext(), CommonActivity.class).putExtra("action", "photoSelect"), REQUEST_CODE_UPLOAD_IMG));
 
 
         // The query window ends at the moment the view is built. Later pages and refreshes reuse

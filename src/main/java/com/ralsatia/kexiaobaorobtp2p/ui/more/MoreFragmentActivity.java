@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.ralsatia.kexiaobaorobtp2p.R;
+import com.prirara.photoviewlib.activity.FamilyPhotoActivity;
 import com.ralsatia.kexiaobaorobtp2p.application.MainApplication;
 import com.ralsatia.kexiaobaorobtp2p.ui.login.LoginActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.more.applicationmanagement.AppManageActivity;
@@ -136,6 +137,9 @@ public class MoreFragmentActivity extends Fragment {
                 break;
             case R.id.baby_rl:
                 startActivity(RobotInfoActivity.class);
+                break;
+            case R.id.family_rl:
+                startActivity(FamilyPhotoActivity.class);
                 break;
             // Both the header and the personal-center row open PersonalCenterActivity.
             case R.id.personal_center_rl:

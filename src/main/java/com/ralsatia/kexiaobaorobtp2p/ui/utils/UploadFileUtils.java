@@ -1,12 +1,13 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.utils;
 
+import com.prirara.photoviewlib.manager.QINIUImageManager;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
 public class UploadFileUtils {
 
-    private static  UploadManager uploadManager = new UploadManager();
+    private static  UploadManager uploadManager = new UploadManager(QINIUImageManager.configuration());
 
     public static final String FUN_TYPE_PRODUCT = "1";
     public static final String FUN_TYPE_Sys = "2";

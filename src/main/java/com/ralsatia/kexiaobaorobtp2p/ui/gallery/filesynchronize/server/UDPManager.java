@@ -115,7 +115,7 @@ public class UDPManager {
 		ip = ip | 0xff000000;
 		DatagramSocket dataSocket = null;
 		try {
-			InetAddress addr = InetAddress.getByName(Formatter.formatIpAddress(ip));
+			InetAddress addr = InetAddress.getByName(broadcastAddress(ip));
 			dataSocket = new DatagramSocket();
 			String Msg = sendBrocastMsg();
 			DatagramPacket dataPacket = new DatagramPacket(Msg.getBytes(),
@@ -129,6 +129,11 @@ public class UDPManager {
 			if(dataSocket!=null)
 				dataSocket.close();
 		}
+	}
+
+	/** The subnet broadcast address of ip, or the setting "ralsatia.sync.broadcast" where it is set. */
+	private static String broadcastAddress(int ip) {
+		return System.getProperty("ralsatia.sync.broadcast", Formatter.formatIpAddress(ip));
 	}
 
 	/**
@@ -159,7 +164,7 @@ public class UDPManager {
 		ip = ip | 0xff000000;
 		DatagramSocket dataSocket = null;
 		try {
-			InetAddress addr = InetAddress.getByName(Formatter.formatIpAddress(ip));
+			InetAddress addr = InetAddress.getByName(broadcastAddress(ip));
 			dataSocket = new DatagramSocket();
 			String Msg = sendBOOKBrocastMsg();
 			DatagramPacket dataPacket = new DatagramPacket(Msg.getBytes(),
@@ -209,7 +214,7 @@ public class UDPManager {
 		ip = ip | 0xff000000;
 		DatagramSocket dataSocket = null;
 		try {
-			InetAddress addr = InetAddress.getByName(Formatter.formatIpAddress(ip));
+			InetAddress addr = InetAddress.getByName(broadcastAddress(ip));
 			dataSocket = new DatagramSocket();
 			String Msg = sendMusicBroadcastMsg();
 			DatagramPacket dataPacket = new DatagramPacket(Msg.getBytes(),
