@@ -80,7 +80,7 @@ public class PhotoStore {
     }
 
     /** A file uploaded under key, or null. */
-    synchronized byte[] file(String key) {
+    public synchronized byte[] file(String key) {
         return files.get(key);
     }
 
