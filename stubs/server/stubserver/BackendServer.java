@@ -33,6 +33,7 @@ public class BackendServer {
 
     private final HttpServer http;
     private final Backend backend = new Backend();
+    private final MusicLoginStandIn music = new MusicLoginStandIn();
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -40,6 +41,8 @@ public class BackendServer {
         http.createContext("/upload", this::upload);
         http.createContext(CarePagesHandler.CONTEXT, new CarePagesHandler());
         http.createContext(XimalayaHandler.CONTEXT, new XimalayaHandler());
+        music.register(http);
+        new IflyosStandIn(music).register(http);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-server");
             t.setDaemon(true);
@@ -71,6 +74,10 @@ public class BackendServer {
         return backend;
     }
 
+    public MusicLoginStandIn music() {
+        return music;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -86,6 +93,8 @@ public class BackendServer {
         settings.put("ralsatia.takecare.url", url() + CarePagesHandler.HUB);
         settings.put("ralsatia.goodhabit.url", url() + CarePagesHandler.GOOD_HABIT);
         settings.put("ximalaya.base.url", url() + XimalayaHandler.CONTEXT.substring(1));
+        settings.put("iflyhome.base_url", "http://127.0.0.1:" + port());
+        settings.put("kgmusic.base_url", "http://127.0.0.1:" + port() + MusicLoginStandIn.CONTEXT);
         return settings;
     }
 
