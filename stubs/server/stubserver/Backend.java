@@ -123,6 +123,7 @@ public class Backend {
             case "lamp/appPhoto/1.0/list": return listPhotos(rq, token);
             case "lamp/appPhoto/1.0/delete": return deletePhotos(rq, token);
             case "im/verify": return imVerify(rq);
+            case "lamp/appVersion/1.0/latest": return appVersion(rq, host);
             default: return null;
         }
     }
@@ -262,6 +263,28 @@ public class Backend {
             return fail("102", "密码错误");
         }
         return ok("登录成功", userData(u, newSession(u)));
+    }
+
+    /** The app version the server offers (settings stub.app.version, stub.app.version.name). */
+    public static final int APP_VERSION = Integer.getInteger("stub.app.version", 2);
+    public static final String APP_VERSION_NAME = System.getProperty("stub.app.version.name", "1.1");
+
+    /** The version answer (no envelope): result "true" when the offered version is newer than versionNumber. */
+    private JsonObject appVersion(JsonObject rq, String host) {
+        JsonObject reply = obj("versionNumber", String.valueOf(APP_VERSION), "versionName", APP_VERSION_NAME,
+                "url", host + appPackagePath(), "fileSize", String.valueOf(appPackage().length),
+                "description", "版本 " + APP_VERSION_NAME);
+        reply.addProperty("result", String.valueOf(APP_VERSION > integer(rq, "versionNumber", 0)));
+        return reply;
+    }
+
+    static String appPackagePath() {
+        return "apk/app-" + APP_VERSION_NAME + ".apk";
+    }
+
+    /** The bytes served as the offered version's package: a stand-in, not an installable package. */
+    static byte[] appPackage() {
+        return ("stand-in package of app version " + APP_VERSION_NAME + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** The IM stand-in's check: a token is good while it is its user's current login token. */
