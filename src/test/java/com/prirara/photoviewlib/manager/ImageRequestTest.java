@@ -64,7 +64,7 @@ public class ImageRequestTest {
 
     @Test
     public void photosUploadedUnderTheirNamesArePublishedAndListedNewestFirst() throws Exception {
-        BackendServer server = LocalBackend.get();
+        BackendServer server = LocalBackend.get().pointAppHere();
         String mobile = "13900000016";
         APIService api = NetworkClient.getInstance().getService(APIService.class);
         api.findRegisterCode(new VerifyCodeRequest(mobile, "app")).execute();

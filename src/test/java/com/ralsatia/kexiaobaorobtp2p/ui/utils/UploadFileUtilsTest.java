@@ -44,7 +44,7 @@ public class UploadFileUtilsTest {
 
     @Test
     public void theServerRefusesAFileThatIsNoImage() throws Exception {
-        BackendServer server = LocalBackend.get();
+        BackendServer server = LocalBackend.get().pointAppHere();
         String token = uploadToken(server, "13900000015");
         File notes = File.createTempFile("notes", ".jpg");
         Files.write(notes.toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
