@@ -54,7 +54,7 @@ public abstract class BasePopupWindow {
      * Shows the popup over the whole activity.
      */
     public void showPopupWindow() {
-        mPopupWindow.showAtLocation(mContext.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        mPopupWindow.showAtLocation((View) mContext.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         startShowAnimation();
     }
 
