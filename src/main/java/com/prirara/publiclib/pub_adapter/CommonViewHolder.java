@@ -79,4 +79,15 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         tv.setTextColor(color);
         return this;
     }
+
+    public CommonViewHolder setTextColorRes(int viewId, int colorRes) {
+        TextView tv = getView(viewId);
+        tv.setTextColor(tv.getContext().getResources().getColor(colorRes));
+        return this;
+    }
+
+    public CommonViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
+        return this;
+    }
 }

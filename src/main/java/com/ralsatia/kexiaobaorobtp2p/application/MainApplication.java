@@ -1,14 +1,19 @@
 package com.ralsatia.kexiaobaorobtp2p.application;
 
+import android.content.Intent;
+
 import com.belritia.mqttserve.sdk.IRalsatiaFactory;
 import com.belritia.mqttserve.sdk.RalsatiaCallback;
 import com.prirara.publiclib.PublicApp;
+import com.prirara.publiclib.control.MessageManager;
 import com.prirara.publiclib.model.repository.Account;
 import com.prirara.publiclib.model.repository.DeviceRepository;
 import com.prirara.publiclib.model.table.DeviceBean;
 import com.prirara.publiclib.model.table.SDKDatabase;
 import com.prirara.publiclib.network.ReconnectionMqtt;
+import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.ui.ClienManager.PRClien;
+import com.ralsatia.kexiaobaorobtp2p.ui.PopDlgActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +23,9 @@ import java.util.List;
  * holds the current robot (mDeviceBean) and the robots the user has bound (mDeviceBeanList).
  */
 public class MainApplication extends PublicApp {
+
+    /** PRClien's event: the login token is no longer the account's current one. */
+    private static final char KICKED_OFF = 262;
 
     private static MainApplication instance;
     private static boolean video;
@@ -49,6 +57,8 @@ public class MainApplication extends PublicApp {
         instance = this;
         SDKDatabase.init(this);
         RalsatiaCallback.getInstance().setIRalsatiaListener(ralsatiaFactory);
+        // starts and binds SuperService, which turns the robot's pushes into notifications
+        MessageManager.getInstance().init(this);
         // the robot last used and the robots bound, as stored at the last run
         if (Account.isLogin()) {
             DeviceBean device = DeviceRepository.querySingleDevice(Account.getUserId(), Account.getDeviceId(), DeviceBean.DEVICE_USER);
@@ -59,9 +69,19 @@ public class MainApplication extends PublicApp {
         }
     }
 
-    /** Posts an event (a PRClien code) with its data to the screens observing PRClien. */
+    /**
+     * Posts an event (a PRClien code) with its data to the screens observing PRClien. 262 (the
+     * account signed in elsewhere) also shows the notice (PopDlgActivity type 1) that leads to login.
+     */
     public void sendHandleMessage(Object data, char event) {
         PRClien.getInstance().HandleUSMgrEvent(event, data);
+        if (event == KICKED_OFF) {
+            Intent intent = new Intent(this, PopDlgActivity.class);
+            intent.putExtra("type", 1);
+            intent.putExtra("msg", getString(R.string.service_hint_safe));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        }
     }
 
     public void connectMqtt() {

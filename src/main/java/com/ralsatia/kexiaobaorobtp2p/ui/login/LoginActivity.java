@@ -33,6 +33,8 @@ import com.prirara.publiclib.pub_utils.ToastUtils;
 
 import java.util.List;
 
+import org.json.JSONException;
+
 /**
  * The launcher: phone number and password login, with register and forgotten password reached from
  * here. After the login the robots the user has bound are asked of the robot SDK: with one bound the
@@ -163,7 +165,7 @@ public class LoginActivity extends MvpAppCompatActivity implements LoginView, IO
                 runOnUiThread(() -> openScreen(MainActivity.class));
                 break;
             case 8197:
-                DeviceListResponse response = data == null ? null : GsonUtils.getSingleBean(data.toString(), DeviceListResponse.class);
+                DeviceListResponse response = parseDeviceList(data);
                 if (response == null || !response.isSuccess()) {
                     runOnUiThread(() -> showMsg(response == null ? getString(R.string.login_failed) : response.error_msg));
                     break;
@@ -185,6 +187,14 @@ public class LoginActivity extends MvpAppCompatActivity implements LoginView, IO
                     runOnUiThread(() -> openScreen(MainActivity.class));
                 }
                 break;
+        }
+    }
+
+    private DeviceListResponse parseDeviceList(Object data) {
+        try {
+            return data == null ? null : GsonUtils.getSingleBean(data.toString(), DeviceListResponse.class);
+        } catch (JSONException e) {
+            return null;
         }
     }
 
