@@ -14,7 +14,8 @@ import java.util.Map;
 public final class MoxyReflector {
     private static final Map<Class<?>, Object> sStrategies = new HashMap<>();
 
-    private MoxyReflector() {
+    // MvpProcessor creates one to find out whether the registry is there
+    MoxyReflector() {
     }
 
     public static Object getViewState(Class<?> presenterClass) {
