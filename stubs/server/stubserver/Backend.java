@@ -948,6 +948,19 @@ public class Backend {
     }
 
     private void seed() {
+        // users registered at start (stub.users: mobile:password,...), ids 10001... in that order; the
+        // password is kept as the app's register sends it (lower-case hex MD5)
+        for (String entry : System.getProperty("stub.users", "").split(",")) {
+            String[] mobilePassword = entry.trim().split(":", 2);
+            if (mobilePassword.length == 2) {
+                User u = new User();
+                u.userId = String.valueOf(10001 + usersByMobile.size());
+                u.mobile = mobilePassword[0];
+                u.userName = u.mobile;
+                u.password = md5(mobilePassword[1]);
+                usersByMobile.put(u.mobile, u);
+            }
+        }
         families.put(ROBOT_ID, new ArrayList<>());
         deviceApps.put(ROBOT_ID, new ArrayList<>(java.util.Arrays.asList(
                 obj("appPackage", "com.example.abc", "appName", "学拼音", "appType", "study", "appState", "1", "usingTimes", "5400000"),
@@ -1036,5 +1049,17 @@ public class Backend {
                 "msgPriority", "1", "msgTxt", "绑定机器人后即可开始使用。", "msgType", "1"));
         sysMessages.add(obj("createTime", "2024-06-01 09:30:00", "msgName", "新内容上线", "msgNo", "2",
                 "msgPriority", "2", "msgTxt", "新增一批睡前故事。", "msgType", "2"));
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format(Locale.ROOT, "%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

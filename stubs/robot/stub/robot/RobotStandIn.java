@@ -133,10 +133,16 @@ public class RobotStandIn implements MqttCallback {
     public void deliveryComplete(IMqttDeliveryToken token) {
     }
 
-    /** Args: [broker url] [device id]; LAN ports from ralsatia.lan.* system properties. */
+    /** Args: [broker url] [device id]; LAN ports from ralsatia.lan.* system properties, the owner from stub.robot.owner. */
     public static void main(String[] args) throws Exception {
         String broker = args.length > 0 ? args[0] : System.getProperty("ralsatia.mqtt.url", "tcp://127.0.0.1:1885");
         RobotStandIn robot = new RobotStandIn(broker, args.length > 1 ? args[1] : "ROBOT0001");
+        // a user already bound as the owner (stub.robot.owner: userId:mobile)
+        String[] owner = System.getProperty("stub.robot.owner", "").split(":", 2);
+        if (owner.length == 2) {
+            robot.state.ownerId = owner[0];
+            robot.state.users.put(owner[0], owner[1]);
+        }
         robot.start();
         robot.startLan(Integer.getInteger("ralsatia.lan.udp.target", 8989), Integer.getInteger("ralsatia.lan.tcp.port", 8990));
         robot.startFileSync(Integer.getInteger("ralsatia.sync.udp.port", 9002),

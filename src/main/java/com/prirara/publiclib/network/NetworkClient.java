@@ -1,5 +1,8 @@
 package com.prirara.publiclib.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.belritia.mqttserve.contants.ApiConstants;
 
 import java.util.concurrent.TimeUnit;
@@ -32,6 +35,8 @@ public class NetworkClient {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // as Retrofit does on Android (it takes the JVM for plain Java)
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 
