@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -124,10 +125,17 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen " + screen + ": " + activity.getClass().getName()
                 + (activity.isFinishing() ? " (finishing)" : ""));
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            System.out.println("  toast \"" + toast + "\"");
+        }
+        lastToast = toast;
         dump(root, "  ");
         png(root, new File(System.getProperty("start.png.dir", "target/start"), "screen-" + screen + ".png"));
         return activity;
     }
+
+    private static String lastToast;
 
     private static void dump(View view, String indent) {
         if (!view.isShown()) {

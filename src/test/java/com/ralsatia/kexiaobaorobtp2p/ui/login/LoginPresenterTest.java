@@ -7,13 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.ralsatia.kexiaobaorobtp2p.model.request.RegisterRequest;
-import com.ralsatia.kexiaobaorobtp2p.model.request.VerifyCodeRequest;
-import com.ralsatia.kexiaobaorobtp2p.network.APIService;
 import com.ralsatia.kexiaobaorobtp2p.ui.utils.SpUtil;
 import com.prirara.publiclib.model.repository.Account;
-import com.prirara.publiclib.network.NetworkClientNew;
-import com.prirara.publiclib.pub_utils.StringUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,11 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import stubserver.LocalBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginPresenterTest {
@@ -68,15 +61,11 @@ public class LoginPresenterTest {
 
     @Before
     public void registerUser() throws Exception {
-        LocalBackend.get();
-        APIService api = NetworkClientNew.getInstance().getService(APIService.class);
-        api.findRegisterCode(new VerifyCodeRequest("13800000001", "YOUR_APP_KEY")).execute();
-        api.register(new HashMap<>(), new RegisterRequest("YOUR_APP_KEY", "YOUR_REGISTER_SECRET", "13800000001",
-                LocalBackend.get().backend().captchaFor("13800000001"), StringUtils.MD5("abc12345"), "")).execute();
+        SignedIn.register("13800000001", "abc12345");
         presenter.attachView(screen);
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
