@@ -2,6 +2,7 @@ package com.prirara.publiclib.pub_adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -77,6 +78,12 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     public CommonViewHolder setTextColor(int viewId, int color) {
         TextView tv = getView(viewId);
         tv.setTextColor(color);
+        return this;
+    }
+
+    public CommonViewHolder setTextColorRes(int viewId, int colorRes) {
+        TextView tv = getView(viewId);
+        tv.setTextColor(ContextCompat.getColor(tv.getContext(), colorRes));
         return this;
     }
 }

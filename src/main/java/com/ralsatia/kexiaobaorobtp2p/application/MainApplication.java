@@ -3,6 +3,7 @@ package com.ralsatia.kexiaobaorobtp2p.application;
 import com.belritia.mqttserve.sdk.IRalsatiaFactory;
 import com.belritia.mqttserve.sdk.RalsatiaCallback;
 import com.prirara.publiclib.PublicApp;
+import com.prirara.publiclib.control.MessageManager;
 import com.prirara.publiclib.model.repository.Account;
 import com.prirara.publiclib.model.repository.DeviceRepository;
 import com.prirara.publiclib.model.table.DeviceBean;
@@ -48,6 +49,8 @@ public class MainApplication extends PublicApp {
         super.onCreate();
         instance = this;
         SDKDatabase.init(this);
+        // the background service: device state, pushes and notices
+        MessageManager.getInstance().init(this);
         RalsatiaCallback.getInstance().setIRalsatiaListener(ralsatiaFactory);
         // the robot last used and the robots bound, as stored at the last run
         if (Account.isLogin()) {

@@ -34,14 +34,15 @@ public class FeedBackActivity extends MvpAppCompatActivity implements FeedBackVi
                 contentEt.getText().toString(), phoneEt.getText().toString(), ""));
     }
 
+    /** The presenter's messages may come from the network's thread. */
     @Override
     public void showMsg(String msg) {
-        ToastUtils.showToast(this, msg);
+        ToastUtils.showToastInThread(this, msg);
     }
 
     @Override
     public void showMsg(int msg) {
-        ToastUtils.showToast(this, msg);
+        ToastUtils.showToastInThread(this, msg);
     }
 
     @Override
@@ -54,6 +55,6 @@ public class FeedBackActivity extends MvpAppCompatActivity implements FeedBackVi
 
     @Override
     public void navigateToHome() {
-        finish();
+        runOnUiThread(this::finish);
     }
 }

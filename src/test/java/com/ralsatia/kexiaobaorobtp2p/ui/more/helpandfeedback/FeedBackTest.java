@@ -1,0 +1,87 @@
+package com.ralsatia.kexiaobaorobtp2p.ui.more.helpandfeedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prirara.publiclib.model.repository.Account;
+import com.ralsatia.kexiaobaorobtp2p.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import stubserver.BackendServer;
+import stubserver.LocalBackend;
+
+/** Feedback typed on the help and feedback screen reaches the server; an empty one is refused by the app. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedBackTest {
+
+    private static int nextMobile;
+    private final String MOBILE = "139000001" + String.format("%02d", nextMobile++);
+    private BackendServer server;
+
+    private JsonObject post(String path, String data) throws Exception {
+        Request request = new Request.Builder().url(server.url() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"data\":" + data + "}")).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        return new JsonParser().parse(body).getAsJsonObject();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server = LocalBackend.get();
+        post("lamp/appUser/1.0/sendCaptcha", "{\"mobile\":\"" + MOBILE + "\"}");
+        JsonObject user = post("lamp/appUser/1.0/register", "{\"mobile\":\"" + MOBILE + "\",\"password\":\"pw\",\"captcha\":\""
+                + server.backend().captchaFor(MOBILE) + "\"}").getAsJsonObject("data");
+        Account.setUserId(user.get("userId").getAsString());
+        Account.setUser(user.get("userId").getAsString(), MOBILE, MOBILE, "Mum");
+        Account.setLoginToken(user.get("token").getAsString());
+        Account.setLogin(true);
+    }
+
+    private FeedBackActivity send(String content, String phone) throws Exception {
+        FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.feedback_content_et)).setText(content);
+        ((EditText) screen.findViewById(R.id.feedback_phone_et)).setText(phone);
+        screen.findViewById(R.id.feedback_submit_btn).performClick();
+        for (int i = 0; i < 100 && !screen.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return screen;
+    }
+
+    @Test
+    public void feedbackIsSentAndTheScreenCloses() throws Exception {
+        FeedBackActivity screen = send("The robot sings too loud", MOBILE);
+        assertTrue(screen.isFinishing());
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> sent = server.backend().feedbacks();
+        assertEquals("The robot sings too loud", sent.get(sent.size() - 1).get("content").getAsString());
+    }
+
+    @Test
+    public void anEmptyFeedbackIsRefusedBeforeSending() throws Exception {
+        int before = server.backend().feedbacks().size();
+        FeedBackActivity screen = send("", MOBILE);
+        assertEquals(screen.getString(R.string.msg_family_feedback_content), ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+        assertEquals(before, server.backend().feedbacks().size());
+    }
+}
