@@ -19,7 +19,8 @@ public class GsonUtils {
         return GSON.toJson(object);
     }
 
-    public static <T> T getSingleBean(String json, Class<T> clazz) {
+    /** Callers catch JSONException around it (the dance presenters). */
+    public static <T> T getSingleBean(String json, Class<T> clazz) throws JSONException {
         return GSON.fromJson(json, clazz);
     }
 

@@ -28,7 +28,7 @@ import com.prirara.publiclib.model.repository.Account;
 import com.prirara.publiclib.model.table.DeviceBean;
 import com.prirara.publiclib.pub_customview.ImmersionTopView;
 import com.prirara.publiclib.pub_customview.loaddialog.LoadDialog;
-import com.prirara.publiclib.pub_utils.GsonUtils;
+import com.google.gson.Gson;
 import com.prirara.publiclib.pub_utils.ToastUtils;
 
 import java.util.List;
@@ -163,7 +163,7 @@ public class LoginActivity extends MvpAppCompatActivity implements LoginView, IO
                 runOnUiThread(() -> openScreen(MainActivity.class));
                 break;
             case 8197:
-                DeviceListResponse response = data == null ? null : GsonUtils.getSingleBean(data.toString(), DeviceListResponse.class);
+                DeviceListResponse response = data == null ? null : new Gson().fromJson(data.toString(), DeviceListResponse.class);
                 if (response == null || !response.isSuccess()) {
                     runOnUiThread(() -> showMsg(response == null ? getString(R.string.login_failed) : response.error_msg));
                     break;
