@@ -1,0 +1,82 @@
+package com.ralsatia.kexiaobaorobtp2p.ui.parentscare;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belritia.mqttserve.Mosquitto;
+import com.belritia.mqttserve.RalsatiaSDK;
+import com.prirara.publiclib.model.repository.Account;
+import com.prirara.publiclib.model.table.DeviceBean;
+import com.prirara.publiclib.network.NetworkClientNew;
+import com.prirara.publiclib.pub_utils.StringUtils;
+import com.ralsatia.kexiaobaorobtp2p.application.MainApplication;
+import com.ralsatia.kexiaobaorobtp2p.model.request.LoginRequest;
+import com.ralsatia.kexiaobaorobtp2p.model.request.RegisterRequest;
+import com.ralsatia.kexiaobaorobtp2p.model.request.VerifyCodeRequest;
+import com.ralsatia.kexiaobaorobtp2p.model.response.LoginResponse;
+import com.ralsatia.kexiaobaorobtp2p.network.APIService;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import stub.robot.RobotStandIn;
+import stubserver.Backend;
+import stubserver.BackendServer;
+import stubserver.LocalBackend;
+
+/**
+ * What the parents' care tests start from: the backend stand-in, mosquitto and the robot stand-in running, a new
+ * user registered and logged in (stored as the login presenter stores it), the robot current and the app's robot
+ * SDK connected as the app connects it.
+ */
+public class CareRig {
+
+    private static int users;
+
+    public final BackendServer server = LocalBackend.get();
+    public final Mosquitto broker;
+    public final RobotStandIn robot;
+
+    public CareRig() throws Exception {
+        broker = new Mosquitto();
+        System.setProperty("ralsatia.mqtt.url", broker.url());
+        robot = new RobotStandIn(broker.url(), Backend.ROBOT_ID);
+        robot.start();
+        String mobile = "1370000" + String.format("%04d", ++users + (int) (System.nanoTime() % 5000));
+        APIService api = NetworkClientNew.getInstance().getService(APIService.class);
+        api.findRegisterCode(new VerifyCodeRequest(mobile, "YOUR_APP_KEY")).execute();
+        api.register(new HashMap<>(), new RegisterRequest("YOUR_APP_KEY", "YOUR_REGISTER_SECRET", mobile,
+                server.backend().captchaFor(mobile), StringUtils.MD5("abc12345"), "")).execute();
+        LoginResponse.LoginBean user = api.login(new LoginRequest(mobile, "android", StringUtils.MD5("abc12345"), "",
+                "YOUR_APP_KEY", "YOUR_APP_ID")).execute().body().data;
+        Account.setUserId(user.userId);
+        Account.setLoginToken(user.login_token);
+        Account.setUser(user.userId, user.mobile, user.userName, user.nickName, user.headPic);
+        Account.setLogin(true);
+        DeviceBean robotBean = new DeviceBean();
+        robotBean.setDeviceId(Backend.ROBOT_ID);
+        MainApplication.getInstance().setmDeviceBean(robotBean);
+        Account.setDeviceId(Backend.ROBOT_ID);
+        MainApplication.getInstance().connectMqtt();
+        assertTrue("robot SDK connected", await(() -> RalsatiaSDK.getInstance().isConnected()));
+    }
+
+    /** Runs the main looper until done holds (at most 10 s); whether it does. */
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void stop() throws InterruptedException {
+        RalsatiaSDK.getInstance().disConnect();
+        robot.stop();
+        broker.stop();
+    }
+}

@@ -1,0 +1,176 @@
+package com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture;
+
+import static com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.prirara.publiclib.model.repository.Account;
+import com.prirara.publiclib.network.NetworkClient;
+import com.ralsatia.kexiaobaorobtp2p.R;
+import com.ralsatia.kexiaobaorobtp2p.contants.APIUtils;
+import com.ralsatia.kexiaobaorobtp2p.model.request.GetMyBookShelfRequest;
+import com.ralsatia.kexiaobaorobtp2p.model.request.LookUpBookReadCountRequest;
+import com.ralsatia.kexiaobaorobtp2p.network.APIService;
+import com.ralsatia.kexiaobaorobtp2p.ui.ClienManager.PRClien;
+import com.ralsatia.kexiaobaorobtp2p.ui.gallery.filesynchronize.server.UDPManager;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture.bookinfo.BookInfoActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture.bookinfo.BookRecordActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture.data.BookItem;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture.scancode.BookScannerFragment;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture.scancode.ScanCodeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import android.os.Looper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+
+import stub.robot.FileSyncResponder;
+import stub.robot.RobotState;
+
+/** Picture books from the shelf to the robot: add by code, delete, read on the robot, record a voice for it. */
+@RunWith(RobolectricTestRunner.class)
+public class PictureBookTest {
+
+    private static final String FIRST_BOOK = "{\"id\":\"1\",\"bookNo\":\"9787544270878\",\"bookName\":\"猜猜我有多爱你\"}";
+
+    private CareRig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new CareRig();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        rig.stop();
+    }
+
+    private void scan(String code) throws InterruptedException {
+        ScanCodeActivity scanner = Robolectric.buildActivity(ScanCodeActivity.class).setup().get();
+        BookScannerFragment fragment = (BookScannerFragment) scanner.getSupportFragmentManager()
+                .findFragmentById(R.id.book_scanner_fragment);
+        fragment.mScannerHandler.handleResult(new Result(code, null, null, BarcodeFormat.EAN_13));
+        assertTrue(await(scanner::isFinishing));
+    }
+
+    private int shelfOnServer() throws Exception {
+        return NetworkClient.getInstance().getService(APIService.class).getMyBookShelf(
+                APIUtils.toMap(RuntimeEnvironment.getApplication()),
+                new GetMyBookShelfRequest(Account.getUserId(), Account.getDeviceId(), "", "YOUR_APP_ID"))
+                .execute().body().data.appBookList.size();
+    }
+
+    @Test
+    public void aBookAddedByItsCodeIsOnTheShelfTellsTheRobotAndIsDeleted() throws Exception {
+        scan("9787544270878");
+        RobotState robot = rig.robot.getState();
+        assertTrue(await(() -> "refresh/refresh/refresh".equals(robot.lastEvent)));
+
+        BookPictureActivity books = Robolectric.buildActivity(BookPictureActivity.class).setup().get();
+        RecyclerView shelf = books.findViewById(R.id.my_book_recyclerView);
+        assertTrue(await(() -> shelf.getAdapter().getItemCount() == 1));
+        shelf.measure(0, 0);
+        shelf.layout(0, 0, 1080, 1920);
+        assertEquals("猜猜我有多爱你", ((TextView) shelf.getChildAt(0).findViewById(R.id.book_name)).getText().toString());
+
+        shelf.getChildAt(0).performLongClick();
+        await(() -> books.findViewById(R.id.book_picture_delete_layout).isShown());
+        shelf.getChildAt(0).performClick();
+        books.findViewById(R.id.code_scan_img).performClick();
+        assertTrue(await(() -> shelf.getAdapter().getItemCount() == 0));
+        assertEquals(0, shelfOnServer());
+    }
+
+    @Test
+    public void anUnknownCodeShowsTheServersMessageAndAddsNothing() throws Exception {
+        scan("6900000000000");
+        assertEquals("未找到该绘本", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shelfOnServer());
+    }
+
+    private BookInfoActivity openFirstBook() throws InterruptedException {
+        PRClien.getInstance().setmBookItem(new Gson().fromJson(FIRST_BOOK, BookItem.class));
+        BookInfoActivity book = Robolectric.buildActivity(BookInfoActivity.class).setup().get();
+        assertTrue(await(() -> PRClien.getInstance().getmBookInfoComList().size() == 4));
+        return book;
+    }
+
+    @Test
+    public void aBookReadPlaysItsPageOnTheRobotAndCountsAsRead() throws Exception {
+        BookInfoActivity book = openFirstBook();
+        book.findViewById(R.id.book_play).performClick();
+        RobotState robot = rig.robot.getState();
+        assertTrue(await(() -> robot.lastEvent != null && robot.lastEvent.startsWith("1/{\"bookpage\":\"1\"")
+                && robot.lastEvent.endsWith("/play")));
+
+        Thread.sleep(2100);
+        book.onBackPressed();
+        APIService api = NetworkClient.getInstance().getService(APIService.class);
+        assertTrue(await(book::isFinishing));
+        assertEquals("1", api.lookUpBookReadCount(APIUtils.toMap(book), new LookUpBookReadCountRequest(
+                Account.getUserId(), Account.getDeviceId(), "", "YOUR_APP_ID")).execute().body().data.acount);
+    }
+
+    @Test
+    public void aVoiceRecordedOnTheLastPageIsSentToTheRobot() throws Exception {
+        int robotPort = freePortAbove();
+        int udpPort = freePortAbove();
+        FileSyncResponder robotFiles = new FileSyncResponder(rig.robot.getState(), udpPort, robotPort, robotPort - 1);
+        robotFiles.start();
+        UDPManager.BROADCAST_PORT = udpPort;
+        UDPManager.MSG_PORT = robotPort;
+        System.setProperty("ralsatia.sync.broadcast", "127.0.0.1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Account.setUserAgreement(true);
+
+        BookInfoActivity book = openFirstBook();
+        book.findViewById(R.id.book_picture_record_layout).performClick();
+        BookRecordActivity recorder = Robolectric.buildActivity(BookRecordActivity.class,
+                shadowOf(book).getNextStartedActivity()).setup().get();
+        ((ViewPager) recorder.findViewById(R.id.view_page)).setCurrentItem(3);
+        recorder.findViewById(R.id.book_picture_info_record_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        recorder.findViewById(R.id.book_picture_info_record_icon).performClick();
+        recorder.findViewById(R.id.recode_next_text).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(await(recorder::isFinishing));
+        robotFiles.stop();
+        assertTrue(robotFiles.files.keySet().toString(),
+                robotFiles.files.keySet().stream().anyMatch(name -> name.endsWith("_1_5.mp3")));
+    }
+
+    /** A free port whose neighbour below is free too (the phone listens one below the robot's port). */
+    private static int freePortAbove() throws Exception {
+        while (true) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                int port = socket.getLocalPort();
+                try (ServerSocket below = new ServerSocket(port - 1)) {
+                    return port;
+                } catch (Exception taken) {
+                    // try another
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.ralsatia.kexiaobaorobtp2p.ui.parentscare.musicaldance;
+
+import static com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.ralsatia.kexiaobaorobtp2p.R;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.musicaldance.programing.ProgramingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.robot.RobotState;
+
+/** Music and dance: a dance programmed and saved on the robot, listed after the built-in ones and played. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicalDanceTest {
+
+    private CareRig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new CareRig();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        rig.stop();
+    }
+
+    @Test
+    public void aProgrammedDanceIsSavedOnTheRobotListedAndPlayed() throws Exception {
+        ProgramingActivity program = Robolectric.buildActivity(ProgramingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProgramingActivity.class).putExtra("newOrEdit", 1))
+                .setup().get();
+        program.findViewById(R.id.tvProgramingChooseMusic).performClick();
+        ListView songs = program.findViewById(R.id.lvProgramingMusicList);
+        assertTrue(await(() -> songs.getAdapter().getCount() == 6));
+        songs.performItemClick(null, 1, 1);
+        program.findViewById(R.id.tvProgramingChooseMusic).performClick();
+        program.findViewById(R.id.btProgramingActionLeft1).performClick();
+        program.findViewById(R.id.btProgramingActionRotate).performClick();
+        program.findViewById(R.id.tvProgramingTitleRight).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etStepName)).setText("转圈圈");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvStepConfirm).performClick();
+
+        RobotState robot = rig.robot.getState();
+        assertTrue(await(() -> robot.dances.size() == 1));
+        JsonObject saved = robot.dances.values().iterator().next();
+        assertEquals("转圈圈", saved.get("step_name").getAsString());
+        assertEquals("花好月圆", saved.get("music_name").getAsString());
+        assertEquals("59", saved.get("foot_action").getAsString());
+
+        MusicalDanceActivity dances = Robolectric.buildActivity(MusicalDanceActivity.class).setup().get();
+        ListView list = dances.findViewById(R.id.lvMusicList);
+        assertTrue(await(() -> list.getAdapter().getCount() == 7));
+        list.performItemClick(null, 6, 6);
+        String playing = saved.get("step_id").getAsString();
+        assertTrue(await(() -> ("/{\"step_id\":\"" + playing + "\"}/begin_dance").equals(robot.lastEvent)));
+    }
+}
