@@ -79,4 +79,9 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         tv.setTextColor(color);
         return this;
     }
+
+    public CommonViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
+        return this;
+    }
 }
