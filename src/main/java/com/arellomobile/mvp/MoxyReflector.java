@@ -14,8 +14,7 @@ import java.util.Map;
 public final class MoxyReflector {
     private static final Map<Class<?>, Object> sStrategies = new HashMap<>();
 
-    // MvpProcessor creates one to find out whether the registry is there
-    MoxyReflector() {
+    public MoxyReflector() {
     }
 
     public static Object getViewState(Class<?> presenterClass) {
