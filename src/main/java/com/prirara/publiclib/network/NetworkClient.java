@@ -2,6 +2,9 @@ package com.prirara.publiclib.network;
 
 import com.belritia.mqttserve.contants.ApiConstants;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -32,6 +35,8 @@ public class NetworkClient {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // Android's default, named so that it holds on the JVM (Robolectric) too
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -3,7 +3,10 @@ package com.ralsatia.kexiaobaorobtp2p.ui.parentscare;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.belritia.mqttserve.Mosquitto;
 import com.belritia.mqttserve.RalsatiaSDK;
@@ -18,7 +21,13 @@ import com.ralsatia.kexiaobaorobtp2p.model.request.VerifyCodeRequest;
 import com.ralsatia.kexiaobaorobtp2p.model.response.LoginResponse;
 import com.ralsatia.kexiaobaorobtp2p.network.APIService;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stub.robot.RobotStandIn;
@@ -38,6 +47,8 @@ public class CareRig {
     public final BackendServer server = LocalBackend.get();
     public final Mosquitto broker;
     public final RobotStandIn robot;
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     public CareRig() throws Exception {
         broker = new Mosquitto();
@@ -74,7 +85,34 @@ public class CareRig {
         return false;
     }
 
+    /**
+     * Starts a screen as Android would, but lets the answers to what it asked in onCreate arrive before it starts
+     * (Robolectric's dialogs run the main looper while showing). The screen is destroyed by stop().
+     */
+    public <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).create();
+        screens.add(controller);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return controller.start().postCreate(null).resume().visible().get();
+    }
+
+    public <T extends Activity> T open(Class<T> screen) throws InterruptedException {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** A tap, and what it set off on the main looper (ButterKnife takes one tap until the looper has run). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public void stop() throws InterruptedException {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         RalsatiaSDK.getInstance().disConnect();
         robot.stop();
         broker.stop();

@@ -1,6 +1,7 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture;
 
 import static com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig.await;
+import static com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,10 +35,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import android.os.Looper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,8 @@ public class PictureBookTest {
     @Before
     public void setUp() throws Exception {
         rig = new CareRig();
+        // the media player stand-in: the beep and the recordings play as one second of sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After
@@ -66,7 +69,7 @@ public class PictureBookTest {
     }
 
     private void scan(String code) throws InterruptedException {
-        ScanCodeActivity scanner = Robolectric.buildActivity(ScanCodeActivity.class).setup().get();
+        ScanCodeActivity scanner = rig.open(ScanCodeActivity.class);
         BookScannerFragment fragment = (BookScannerFragment) scanner.getSupportFragmentManager()
                 .findFragmentById(R.id.book_scanner_fragment);
         fragment.mScannerHandler.handleResult(new Result(code, null, null, BarcodeFormat.EAN_13));
@@ -86,7 +89,7 @@ public class PictureBookTest {
         RobotState robot = rig.robot.getState();
         assertTrue(await(() -> "refresh/refresh/refresh".equals(robot.lastEvent)));
 
-        BookPictureActivity books = Robolectric.buildActivity(BookPictureActivity.class).setup().get();
+        BookPictureActivity books = rig.open(BookPictureActivity.class);
         RecyclerView shelf = books.findViewById(R.id.my_book_recyclerView);
         assertTrue(await(() -> shelf.getAdapter().getItemCount() == 1));
         shelf.measure(0, 0);
@@ -96,7 +99,7 @@ public class PictureBookTest {
         shelf.getChildAt(0).performLongClick();
         await(() -> books.findViewById(R.id.book_picture_delete_layout).isShown());
         shelf.getChildAt(0).performClick();
-        books.findViewById(R.id.code_scan_img).performClick();
+        click(books.findViewById(R.id.code_scan_img));
         assertTrue(await(() -> shelf.getAdapter().getItemCount() == 0));
         assertEquals(0, shelfOnServer());
     }
@@ -110,7 +113,7 @@ public class PictureBookTest {
 
     private BookInfoActivity openFirstBook() throws InterruptedException {
         PRClien.getInstance().setmBookItem(new Gson().fromJson(FIRST_BOOK, BookItem.class));
-        BookInfoActivity book = Robolectric.buildActivity(BookInfoActivity.class).setup().get();
+        BookInfoActivity book = rig.open(BookInfoActivity.class);
         assertTrue(await(() -> PRClien.getInstance().getmBookInfoComList().size() == 4));
         return book;
     }
@@ -118,7 +121,7 @@ public class PictureBookTest {
     @Test
     public void aBookReadPlaysItsPageOnTheRobotAndCountsAsRead() throws Exception {
         BookInfoActivity book = openFirstBook();
-        book.findViewById(R.id.book_play).performClick();
+        click(book.findViewById(R.id.book_play));
         RobotState robot = rig.robot.getState();
         assertTrue(await(() -> robot.lastEvent != null && robot.lastEvent.startsWith("1/{\"bookpage\":\"1\"")
                 && robot.lastEvent.endsWith("/play")));
@@ -144,14 +147,13 @@ public class PictureBookTest {
         Account.setUserAgreement(true);
 
         BookInfoActivity book = openFirstBook();
-        book.findViewById(R.id.book_picture_record_layout).performClick();
-        BookRecordActivity recorder = Robolectric.buildActivity(BookRecordActivity.class,
-                shadowOf(book).getNextStartedActivity()).setup().get();
+        click(book.findViewById(R.id.book_picture_record_layout));
+        BookRecordActivity recorder = rig.open(BookRecordActivity.class, shadowOf(book).getNextStartedActivity());
         ((ViewPager) recorder.findViewById(R.id.view_page)).setCurrentItem(3);
-        recorder.findViewById(R.id.book_picture_info_record_icon).performClick();
+        click(recorder.findViewById(R.id.book_picture_info_record_icon));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        recorder.findViewById(R.id.book_picture_info_record_icon).performClick();
-        recorder.findViewById(R.id.recode_next_text).performClick();
+        click(recorder.findViewById(R.id.book_picture_info_record_icon));
+        click(recorder.findViewById(R.id.recode_next_text));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(await(recorder::isFinishing));

@@ -1,6 +1,7 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.parentscare.musicaldance;
 
 import static com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig.await;
+import static com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,17 +42,16 @@ public class MusicalDanceTest {
 
     @Test
     public void aProgrammedDanceIsSavedOnTheRobotListedAndPlayed() throws Exception {
-        ProgramingActivity program = Robolectric.buildActivity(ProgramingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProgramingActivity.class).putExtra("newOrEdit", 1))
-                .setup().get();
-        program.findViewById(R.id.tvProgramingChooseMusic).performClick();
+        ProgramingActivity program = rig.open(ProgramingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProgramingActivity.class).putExtra("newOrEdit", 1));
+        click(program.findViewById(R.id.tvProgramingChooseMusic));
         ListView songs = program.findViewById(R.id.lvProgramingMusicList);
         assertTrue(await(() -> songs.getAdapter().getCount() == 6));
         songs.performItemClick(null, 1, 1);
-        program.findViewById(R.id.tvProgramingChooseMusic).performClick();
-        program.findViewById(R.id.btProgramingActionLeft1).performClick();
-        program.findViewById(R.id.btProgramingActionRotate).performClick();
-        program.findViewById(R.id.tvProgramingTitleRight).performClick();
+        click(program.findViewById(R.id.tvProgramingChooseMusic));
+        click(program.findViewById(R.id.btProgramingActionLeft1));
+        click(program.findViewById(R.id.btProgramingActionRotate));
+        click(program.findViewById(R.id.tvProgramingTitleRight));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etStepName)).setText("转圈圈");
         ShadowDialog.getLatestDialog().findViewById(R.id.tvStepConfirm).performClick();
 
@@ -63,7 +62,7 @@ public class MusicalDanceTest {
         assertEquals("花好月圆", saved.get("music_name").getAsString());
         assertEquals("59", saved.get("foot_action").getAsString());
 
-        MusicalDanceActivity dances = Robolectric.buildActivity(MusicalDanceActivity.class).setup().get();
+        MusicalDanceActivity dances = rig.open(MusicalDanceActivity.class);
         ListView list = dances.findViewById(R.id.lvMusicList);
         assertTrue(await(() -> list.getAdapter().getCount() == 7));
         list.performItemClick(null, 6, 6);

@@ -8,48 +8,50 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.prirara.publiclib.model.repository.Account;
-import com.prirara.publiclib.model.table.DeviceBean;
 import com.ralsatia.kexiaobaorobtp2p.R;
-import com.ralsatia.kexiaobaorobtp2p.application.MainApplication;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.Backend;
-import stubserver.LocalBackend;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The robot's chats of the last seven days, a day at a time, from the backend stand-in's records. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotChatRecordTest {
 
-    private static String firstLine(RecyclerView list, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    /** What the rows say, the child's lines as "主人:..." and the robot's as "机器人:...". */
+    private static List<String> lines(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            boolean child = row.itemView.findViewById(R.id.baby_left_layout).getVisibility() == View.VISIBLE;
+            TextView text = row.itemView.findViewById(child ? R.id.baby_text : R.id.robot_text);
+            lines.add((child ? "主人:" : "机器人:") + text.getText());
+        }
+        return lines;
     }
 
     @Test
     public void eachDayShowsItsChatsAndADayWithoutShowsTheTip() throws Exception {
-        LocalBackend.get();
-        Account.setLogin(true);
-        DeviceBean robot = new DeviceBean();
-        robot.setDeviceId(Backend.ROBOT_ID);
-        MainApplication.getInstance().setmDeviceBean(robot);
-
-        RobotChatRecordActivity records = Robolectric.buildActivity(RobotChatRecordActivity.class).setup().get();
+        CareRig rig = new CareRig();
+        RobotChatRecordActivity records = rig.open(RobotChatRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recycler_view);
         assertTrue(await(() -> list.getAdapter().getItemCount() == 4));
-        assertEquals("早上好", firstLine(list, R.id.baby_text));
+        assertTrue(lines(list).toString(), lines(list).containsAll(Arrays.asList("主人:早上好", "机器人:早上好呀，今天也要开心哦")));
 
-        records.findViewById(R.id.re_day6).performClick();
+        CareRig.click(records.findViewById(R.id.re_day6));
         assertTrue(await(() -> list.getAdapter().getItemCount() == 2));
-        assertEquals("一加一等于几", firstLine(list, R.id.baby_text));
+        assertTrue(lines(list).containsAll(Arrays.asList("主人:一加一等于几", "机器人:一加一等于二")));
 
-        records.findViewById(R.id.re_day4).performClick();
+        CareRig.click(records.findViewById(R.id.re_day4));
         assertTrue(await(() -> list.getAdapter().getItemCount() == 0));
         assertEquals(View.VISIBLE, records.findViewById(R.id.tvRobotChatTips).getVisibility());
+        rig.stop();
     }
 }

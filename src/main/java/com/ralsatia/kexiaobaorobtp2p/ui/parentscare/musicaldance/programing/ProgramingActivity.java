@@ -374,6 +374,8 @@ public class ProgramingActivity extends MvpAppCompatActivity implements IProgram
 
     @Override
     public void onUpdateDanceListSuccessful(int type) {
+        // called on PRClien's thread, like onUpdateMusicList: the views change on the UI thread
+        runOnUiThread(() -> {
         dismissDialog();
         switch (type) {
             case 1:
@@ -388,6 +390,7 @@ public class ProgramingActivity extends MvpAppCompatActivity implements IProgram
                 ToastUtils.showToast(ProgramingActivity.this, "修改舞步成功！");
                 break;
         }
+        });
     }
 
     @OnClick({R.id.ivProgramingTitleLeft, R.id.tvProgramingTitleRight, R.id.tvProgramingTitleTry,
