@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import android.os.Looper;
 import org.robolectric.shadows.ShadowToast;
@@ -114,7 +115,7 @@ public class PictureBookTest {
     private BookInfoActivity openFirstBook() throws InterruptedException {
         PRClien.getInstance().setmBookItem(new Gson().fromJson(FIRST_BOOK, BookItem.class));
         BookInfoActivity book = rig.open(BookInfoActivity.class);
-        assertTrue(await(() -> PRClien.getInstance().getmBookInfoComList().size() == 4));
+        assertTrue(await(() -> PRClien.getInstance().getmBookInfoComList().size() == 3));
         return book;
     }
 
@@ -149,17 +150,17 @@ public class PictureBookTest {
         BookInfoActivity book = openFirstBook();
         click(book.findViewById(R.id.book_picture_record_layout));
         BookRecordActivity recorder = rig.open(BookRecordActivity.class, shadowOf(book).getNextStartedActivity());
-        ((ViewPager) recorder.findViewById(R.id.view_page)).setCurrentItem(3);
+        ((ViewPager) recorder.findViewById(R.id.view_page)).setCurrentItem(2);
         click(recorder.findViewById(R.id.book_picture_info_record_icon));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         click(recorder.findViewById(R.id.book_picture_info_record_icon));
         click(recorder.findViewById(R.id.recode_next_text));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(await(recorder::isFinishing));
         robotFiles.stop();
         assertTrue(robotFiles.files.keySet().toString(),
-                robotFiles.files.keySet().stream().anyMatch(name -> name.endsWith("_1_5.mp3")));
+                robotFiles.files.keySet().stream().anyMatch(name -> name.endsWith("_1_3.mp3")));
     }
 
     /** A free port whose neighbour below is free too (the phone listens one below the robot's port). */
