@@ -19,7 +19,6 @@ public class GsonUtils {
         return GSON.toJson(object);
     }
 
-    /** Callers catch JSONException around it (the dance presenters). */
     public static <T> T getSingleBean(String json, Class<T> clazz) throws JSONException {
         return GSON.fromJson(json, clazz);
     }
