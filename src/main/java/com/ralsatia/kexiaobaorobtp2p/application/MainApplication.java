@@ -56,8 +56,6 @@ public class MainApplication extends PublicApp {
         super.onCreate();
         instance = this;
         SDKDatabase.init(this);
-        // the background service: device state, pushes and notices
-        MessageManager.getInstance().init(this);
         RalsatiaCallback.getInstance().setIRalsatiaListener(ralsatiaFactory);
         // starts and binds SuperService, which turns the robot's pushes into notifications
         MessageManager.getInstance().init(this);
