@@ -1,5 +1,8 @@
 package com.prirara.publiclib.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.belritia.mqttserve.contants.ApiConstants;
 
 import android.os.Handler;
