@@ -29,6 +29,13 @@ public class ToastUtils {
     /**
      * Shows the toast from any thread, on the main thread.
      */
+    public static void showToastInThread(Context context, int resId) {
+        showToastInThread(context, context.getString(resId));
+    }
+
+    /**
+     * Shows the toast from any thread, on the main thread.
+     */
     public static void showToastInThread(final Context context, final CharSequence msg) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             showToast(context, msg);

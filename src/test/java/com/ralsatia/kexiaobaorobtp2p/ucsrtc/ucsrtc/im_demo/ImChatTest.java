@@ -1,0 +1,204 @@
+package com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.im_demo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belritia.mqttserve.Mosquitto;
+import com.belritia.mqttserve.RalsatiaSDK;
+import com.prirara.publiclib.model.repository.Account;
+import com.prirara.publiclib.model.table.DeviceBean;
+import com.prirara.publiclib.pub_utils.StringUtils;
+import com.ralsatia.kexiaobaorobtp2p.R;
+import com.ralsatia.kexiaobaorobtp2p.application.MainApplication;
+import com.ralsatia.kexiaobaorobtp2p.model.request.LoginRequest;
+import com.ralsatia.kexiaobaorobtp2p.model.request.RegisterRequest;
+import com.ralsatia.kexiaobaorobtp2p.model.request.VerifyCodeRequest;
+import com.ralsatia.kexiaobaorobtp2p.network.APIService;
+import com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.db.UserInfoDBManager;
+import com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.db.UserSettingsDbManager;
+import com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.db.domain.UserSetting;
+import com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.im_demo.adapter.domain.FriendDateResponse;
+import com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.model.LoginOutState;
+import com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.tools.NotificationTools;
+import com.prirara.publiclib.network.NetworkClientNew;
+import com.yzxIM.IMManager;
+import com.yzxIM.data.db.ChatMessage;
+import com.yzxtcp.UCSManager;
+import com.yzxtcp.data.UcsReason;
+import com.yzxtcp.listener.ILoginListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayInputStream;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import stub.robot.RobotStandIn;
+import stubserver.BackendServer;
+import stubserver.LocalBackend;
+
+/** Chat through the app's IM screens and the IM stand-in, which signs in with the tokens stubs/server issues. */
+@RunWith(RobolectricTestRunner.class)
+public class ImChatTest {
+    private static final String MOBILE = "13800000007";
+    private static final String ROBOT = "R851A0000001";
+
+    private BackendServer server;
+
+    /** Where LoginOutState reports the IM login, as MainActivity does. */
+    static class LoginScreen extends ContextWrapper implements ILoginListener {
+        UcsReason reason;
+
+        LoginScreen(Context base) {
+            super(base);
+        }
+
+        @Override
+        public void onLogin(UcsReason reason) {
+            this.reason = reason;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalBackend.get().pointAppHere();
+        APIService api = NetworkClientNew.getInstance().getService(APIService.class);
+        api.findRegisterCode(new VerifyCodeRequest(MOBILE, "YOUR_APP_KEY")).execute();
+        api.register(new HashMap<>(), new RegisterRequest("YOUR_APP_KEY", "YOUR_REGISTER_SECRET", MOBILE,
+                server.backend().captchaFor(MOBILE), StringUtils.MD5("abc12345"), "")).execute();
+        DeviceBean robot = new DeviceBean();
+        robot.setDeviceId(ROBOT);
+        MainApplication.getInstance().setmDeviceBean(robot);
+    }
+
+    /** The IM token of a new login (the one LoginPresenter stores as "IMToken"). */
+    private String login() throws Exception {
+        LoginRequest request = new LoginRequest(MOBILE, "android", StringUtils.MD5("abc12345"), "", "YOUR_APP_KEY",
+                "YOUR_APP_ID");
+        return NetworkClientNew.getInstance().getService(APIService.class).login(request).execute().body().data.token;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private UcsReason imLogin(String token) throws Exception {
+        LoginScreen screen = new LoginScreen(RuntimeEnvironment.getApplication());
+        new LoginOutState().action(screen, token);
+        await(() -> screen.reason != null);
+        return screen.reason;
+    }
+
+    @Test
+    public void aStaleTokenIsRefusedAndTheCurrentOneSignsIn() throws Exception {
+        String stale = login();
+        String current = login();
+
+        assertEquals(UCSManager.TOKEN_REFUSED, imLogin(stale).getReason());
+        assertEquals(UCSManager.LOGIN_SUCCESS, imLogin(current).getReason());
+    }
+
+    @Test
+    public void aMessageSentInTheBabysChatIsListedThereAndAmongTheConversations() throws Exception {
+        assertEquals(UCSManager.LOGIN_SUCCESS, imLogin(login()).getReason());
+        ActivityController<IMChatInteractionActivity> chats =
+                Robolectric.buildActivity(IMChatInteractionActivity.class).setup();
+        chats.get().findViewById(R.id.rl_chat_baby).performClick();
+        Intent opened = shadowOf(chats.get()).getNextStartedActivity();
+
+        IMMessageActivity chat = Robolectric.buildActivity(IMMessageActivity.class, opened).setup().get();
+        ((EditText) chat.findViewById(R.id.et_message)).setText("晚饭吃了吗");
+        chat.findViewById(R.id.btn_send).performClick();
+        ListView messages = chat.findViewById(R.id.lv_messages);
+        int last = messages.getAdapter().getCount() - 1;
+        assertEquals("晚饭吃了吗", ((ChatMessage) messages.getAdapter().getItem(last)).getContent());
+        assertTrue(((ChatMessage) messages.getAdapter().getItem(last)).isFromMyself());
+
+        chats.pause().resume();
+        ListView conversations = chats.get().findViewById(R.id.lv_conversation);
+        assertEquals(ROBOT, IMManager.getInstance(chat).getConversationList().get(0).getTargetId());
+        assertEquals(1, conversations.getAdapter().getCount());
+    }
+
+    @Test
+    public void aNewMessageIsNotifiedUnlessNotifyingIsOff() throws Exception {
+        assertEquals(UCSManager.LOGIN_SUCCESS, imLogin(login()).getReason());
+        UserInfoDBManager.getInstance().setCurrentLoginUser(UCSManager.getUserId(), login());
+        UserSetting setting = UserSettingsDbManager.getInstance().getById(
+                UserInfoDBManager.getInstance().getCurrentLoginUser().getAccount());
+        ChatMessage message = new ChatMessage();
+        message.setTargetId(ROBOT);
+        message.setNickName("宝贝");
+        message.setContent("妈妈我想你");
+        IMManager.getInstance(RuntimeEnvironment.getApplication()).receiveMessages(Collections.singletonList(message));
+
+        NotificationTools.showNotification(setting, message);
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        assertEquals("妈妈我想你", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText());
+
+        manager.cancelAll();
+        setting.setMsgNotify(false);
+        UserSettingsDbManager.getInstance().save(setting);
+        NotificationTools.showNotification(UserSettingsDbManager.getInstance().getById(setting.getAccount()), message);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
+    public void aFriendRequestFromTheApplyScreenWaitsForAuthorizing() throws Exception {
+        Mosquitto broker = new Mosquitto();
+        RobotStandIn robot = new RobotStandIn(broker.url(), ROBOT);
+        robot.start();
+        try {
+            System.setProperty("ralsatia.mqtt.url", broker.url());
+            Account.setUserId("u7");
+            RalsatiaSDK.getInstance().initRalsatiaSDK(RuntimeEnvironment.getApplication(), "u7", MOBILE, "md5",
+                    new ByteArrayInputStream(new byte[0]), "123456");
+            await(() -> RalsatiaSDK.getInstance().isConnected());
+
+            IMAddFriendApplyActivity apply = Robolectric.buildActivity(IMAddFriendApplyActivity.class,
+                    new Intent().putExtra("friendDeviceId", ROBOT.toLowerCase()).putExtra("friendDeviceAlias", "小宝"))
+                    .setup().get();
+            ((TextView) apply.findViewById(R.id.et_send_friend)).setText("我是乐乐妈妈");
+            ((TextView) apply.findViewById(R.id.et_send_friend_remarks)).setText("乐乐");
+            apply.findViewById(R.id.btn_apply_friend).performClick();
+            await(apply::isFinishing);
+            assertTrue(apply.isFinishing());
+
+            IMFriendAuthorizeActivity authorize = Robolectric.buildActivity(IMFriendAuthorizeActivity.class).setup().get();
+            ListView requests = authorize.findViewById(R.id.lv);
+            await(() -> requests.getAdapter().getCount() > 0);
+            FriendDateResponse request = (FriendDateResponse) requests.getAdapter().getItem(0);
+            assertNotNull(request);
+            assertEquals(ROBOT, request.deviceId);
+            assertEquals("我是乐乐妈妈", request.alias);
+            assertEquals("小宝", request.friendRemark);
+        } finally {
+            RalsatiaSDK.getInstance().disConnect();
+            robot.stop();
+            broker.stop();
+        }
+    }
+}
