@@ -29,13 +29,6 @@ public class ToastUtils {
     /**
      * Shows the toast from any thread, on the main thread.
      */
-    public static void showToastInThread(Context context, int resId) {
-        showToastInThread(context, context.getString(resId));
-    }
-
-    /**
-     * Shows the toast from any thread, on the main thread.
-     */
     public static void showToastInThread(final Context context, final CharSequence msg) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             showToast(context, msg);
@@ -46,6 +39,12 @@ public class ToastUtils {
                     showToast(context, msg);
                 }
             });
+        }
+    }
+
+    public static void showToastInThread(final Context context, int resId) {
+        if (context != null) {
+            showToastInThread(context, context.getString(resId));
         }
     }
 
