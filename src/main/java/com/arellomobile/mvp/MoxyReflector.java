@@ -14,7 +14,7 @@ import java.util.Map;
 public final class MoxyReflector {
     private static final Map<Class<?>, Object> sStrategies = new HashMap<>();
 
-    private MoxyReflector() {
+    public MoxyReflector() {
     }
 
     public static Object getViewState(Class<?> presenterClass) {

@@ -1,0 +1,197 @@
+package com.ralsatia.kexiaobaorobtp2p.ui.parentscare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belritia.mqttserve.Mosquitto;
+import com.belritia.mqttserve.RalsatiaSDK;
+import com.google.gson.JsonObject;
+import com.prirara.publiclib.model.repository.Account;
+import com.prirara.publiclib.network.NetworkClient;
+import com.prirara.publiclib.network.ReconnectionMqtt;
+import com.ralsatia.kexiaobaorobtp2p.R;
+import com.ralsatia.kexiaobaorobtp2p.application.MainApplication;
+import com.ralsatia.kexiaobaorobtp2p.model.request.GetDeviceAppListRequest;
+import com.ralsatia.kexiaobaorobtp2p.network.APIService;
+import com.ralsatia.kexiaobaorobtp2p.ui.more.applicationmanagement.AppManageActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bellreminder.BellRembinderFragmentActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bellreminder.EditorBellRembinderFragmentActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bellreminder.NewBellRembinderFragmentActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.parentmanger.StudyResportActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import stub.robot.RobotStandIn;
+import stubserver.Backend;
+import stubserver.LocalBackend;
+
+/** The parents' care screens against mosquitto, the robot stand-in and the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ParentsCareScreensTest {
+
+    private static final String USER = "u1";
+    private static final String ROBOT = Backend.ROBOT_ID;
+
+    private Mosquitto broker;
+    private RobotStandIn robot;
+
+    @Before
+    public void setUp() throws Exception {
+        LocalBackend.get();
+        broker = new Mosquitto();
+        robot = new RobotStandIn(broker.url(), ROBOT);
+        robot.start();
+        System.setProperty("ralsatia.mqtt.url", broker.url());
+        Account.setUserId(USER);
+        Account.setDeviceId(ROBOT);
+        Account.setUser(USER, "13800000001", "parent", "parent");
+        Account.setLogin(true);
+        MainApplication.getInstance().getmDeviceBean().setDeviceId(ROBOT);
+        ReconnectionMqtt.getInstance().connectMqttServer();
+        await(() -> RalsatiaSDK.getInstance().isConnected());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RalsatiaSDK.getInstance().disConnect();
+        robot.stop();
+        broker.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static View row(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static int rows(Activity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void aReminderCreatedIsListedEditedAndDeleted() throws Exception {
+        Activity add = Robolectric.buildActivity(NewBellRembinderFragmentActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.reminder_title_et)).setText("吃药");
+        add.findViewById(R.id.reminder_time_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.right_tv).performClick();
+        await(add::isFinishing);
+
+        ActivityController<BellRembinderFragmentActivity> controller =
+                Robolectric.buildActivity(BellRembinderFragmentActivity.class).setup();
+        Activity list = controller.get();
+        await(() -> rows(list) == 1 && row(list, 0) != null);
+        assertEquals("吃药", ((TextView) row(list, 0).findViewById(R.id.thing_title_tv)).getText().toString());
+
+        row(list, 0).performClick();
+        Activity edit = Robolectric.buildActivity(EditorBellRembinderFragmentActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.reminder_title_et)).setText("喝水");
+        edit.findViewById(R.id.right_tv).performClick();
+        await(edit::isFinishing);
+        assertEquals("喝水", robot.getState().reminders.values().iterator().next().get("topic").getAsString());
+        controller.pause().resume();
+        await(() -> row(list, 0) != null
+                && "喝水".equals(((TextView) row(list, 0).findViewById(R.id.thing_title_tv)).getText().toString()));
+
+        row(list, 0).performLongClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> rows(list) == 0);
+        assertTrue(robot.getState().reminders.isEmpty());
+    }
+
+    @Test
+    public void anAppSwitchedOffOnTheRobotShowsOff() throws Exception {
+        Activity apps = Robolectric.buildActivity(AppManageActivity.class).setup().get();
+        await(() -> rows(apps) > 0 && row(apps, 0) != null);
+        View box = row(apps, 0).findViewById(R.id.checkbox_iv);
+        assertTrue(box.isSelected());
+        box.performClick();
+
+        await(() -> "0".equals(robot.getState().care.apps.get("com.example.abc")));
+        APIService api = NetworkClient.getInstance().getService(APIService.class);
+        await(() -> {
+            try {
+                return "0".equals(api.getDeviceAppList(new GetDeviceAppListRequest(ROBOT, "")).execute()
+                        .body().data.deviceAppInfoList.get(0).getAppState());
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+        Activity again = Robolectric.buildActivity(AppManageActivity.class).setup().get();
+        await(() -> rows(again) > 0 && row(again, 0) != null);
+        assertFalse(row(again, 0).findViewById(R.id.checkbox_iv).isSelected());
+    }
+
+    @Test
+    public void theStudyReportDrawsTheWeeksBars() throws Exception {
+        Activity report = Robolectric.buildActivity(StudyResportActivity.class).setup().get();
+        View chart = report.findViewById(R.id.study_chart_view);
+        report.findViewById(R.id.study_report_week_checkbox).performClick();
+        int color = report.getResources().getColor(R.color.ver_bar_week_color);
+        // the seed's last 30 days of study, one bar per week they fall in
+        Set<Integer> weeks = new HashSet<>();
+        Calendar day = Calendar.getInstance(Locale.CHINA);
+        for (int i = 0; i < 30; i++, day.add(Calendar.DAY_OF_MONTH, -1)) {
+            weeks.add(day.get(Calendar.WEEK_OF_YEAR));
+        }
+        await(() -> bars(chart, color) == weeks.size());
+    }
+
+    /** The runs of columns in which the chart draws the colour. */
+    private static int bars(View chart, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        int runs = 0;
+        boolean in = false;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            boolean hit = false;
+            for (int y = 0; y < bitmap.getHeight() && !hit; y++) {
+                hit = bitmap.getPixel(x, y) == color;
+            }
+            runs += hit && !in ? 1 : 0;
+            in = hit;
+        }
+        return runs;
+    }
+}
