@@ -28,10 +28,12 @@ import com.prirara.publiclib.model.repository.Account;
 import com.prirara.publiclib.model.table.DeviceBean;
 import com.prirara.publiclib.pub_customview.ImmersionTopView;
 import com.prirara.publiclib.pub_customview.loaddialog.LoadDialog;
-import com.prirara.publiclib.pub_utils.GsonUtils;
+import com.google.gson.Gson;
 import com.prirara.publiclib.pub_utils.ToastUtils;
 
 import java.util.List;
+
+import org.json.JSONException;
 
 /**
  * The launcher: phone number and password login, with register and forgotten password reached from
@@ -163,7 +165,7 @@ public class LoginActivity extends MvpAppCompatActivity implements LoginView, IO
                 runOnUiThread(() -> openScreen(MainActivity.class));
                 break;
             case 8197:
-                DeviceListResponse response = data == null ? null : GsonUtils.getSingleBean(data.toString(), DeviceListResponse.class);
+                DeviceListResponse response = parseDeviceList(data);
                 if (response == null || !response.isSuccess()) {
                     runOnUiThread(() -> showMsg(response == null ? getString(R.string.login_failed) : response.error_msg));
                     break;
@@ -185,6 +187,14 @@ public class LoginActivity extends MvpAppCompatActivity implements LoginView, IO
                     runOnUiThread(() -> openScreen(MainActivity.class));
                 }
                 break;
+        }
+    }
+
+    private DeviceListResponse parseDeviceList(Object data) {
+        try {
+            return data == null ? null : GsonUtils.getSingleBean(data.toString(), DeviceListResponse.class);
+        } catch (JSONException e) {
+            return null;
         }
     }
 
