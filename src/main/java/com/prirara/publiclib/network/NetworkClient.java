@@ -5,6 +5,9 @@ import android.os.Looper;
 
 import com.belritia.mqttserve.contants.ApiConstants;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -35,8 +38,8 @@ public class NetworkClient {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                // as Retrofit does on Android (it takes the JVM for plain Java)
-                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                // Android's default, named so that it holds on the JVM (Robolectric) too
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

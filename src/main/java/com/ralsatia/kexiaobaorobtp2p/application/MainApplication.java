@@ -56,8 +56,6 @@ public class MainApplication extends PublicApp {
         super.onCreate();
         instance = this;
         SDKDatabase.init(this);
-        // the background service: device state, pushes and notices
-        MessageManager.getInstance().init(this);
         RalsatiaCallback.getInstance().setIRalsatiaListener(ralsatiaFactory);
         // the robot last used and the robots bound, as stored at the last run
         if (Account.isLogin()) {
