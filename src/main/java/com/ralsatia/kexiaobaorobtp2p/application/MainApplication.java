@@ -57,6 +57,8 @@ public class MainApplication extends PublicApp {
         instance = this;
         SDKDatabase.init(this);
         RalsatiaCallback.getInstance().setIRalsatiaListener(ralsatiaFactory);
+        // starts and binds SuperService, which turns the robot's pushes into notifications
+        MessageManager.getInstance().init(this);
         // the robot last used and the robots bound, as stored at the last run
         if (Account.isLogin()) {
             DeviceBean device = DeviceRepository.querySingleDevice(Account.getUserId(), Account.getDeviceId(), DeviceBean.DEVICE_USER);
