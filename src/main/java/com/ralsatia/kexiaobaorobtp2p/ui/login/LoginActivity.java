@@ -29,6 +29,7 @@ import com.prirara.publiclib.model.table.DeviceBean;
 import com.prirara.publiclib.pub_customview.ImmersionTopView;
 import com.prirara.publiclib.pub_customview.loaddialog.LoadDialog;
 import com.google.gson.Gson;
+import com.prirara.publiclib.pub_utils.GsonUtils;
 import com.prirara.publiclib.pub_utils.ToastUtils;
 
 import java.util.List;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,14 +15,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belritia.mqttserve.Mosquitto;
-import com.belritia.mqttserve.RalsatiaSDK;
-import com.google.gson.JsonObject;
-import com.prirara.publiclib.model.repository.Account;
 import com.prirara.publiclib.network.NetworkClient;
-import com.prirara.publiclib.network.ReconnectionMqtt;
 import com.ralsatia.kexiaobaorobtp2p.R;
-import com.ralsatia.kexiaobaorobtp2p.application.MainApplication;
 import com.ralsatia.kexiaobaorobtp2p.model.request.GetDeviceAppListRequest;
 import com.ralsatia.kexiaobaorobtp2p.network.APIService;
 import com.ralsatia.kexiaobaorobtp2p.ui.more.applicationmanagement.AppManageActivity;
@@ -43,7 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Locale;
@@ -52,48 +44,30 @@ import java.util.function.BooleanSupplier;
 
 import stub.robot.RobotStandIn;
 import stubserver.Backend;
-import stubserver.LocalBackend;
 
 /** The parents' care screens against mosquitto, the robot stand-in and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ParentsCareScreensTest {
 
-    private static final String USER = "u1";
     private static final String ROBOT = Backend.ROBOT_ID;
 
-    private Mosquitto broker;
+    private CareRig rig;
     private RobotStandIn robot;
 
     @Before
     public void setUp() throws Exception {
-        LocalBackend.get();
-        broker = new Mosquitto();
-        robot = new RobotStandIn(broker.url(), ROBOT);
-        robot.start();
-        System.setProperty("ralsatia.mqtt.url", broker.url());
-        Account.setUserId(USER);
-        Account.setDeviceId(ROBOT);
-        Account.setUser(USER, "13800000001", "parent", "parent");
-        Account.setLogin(true);
-        MainApplication.getInstance().getmDeviceBean().setDeviceId(ROBOT);
-        ReconnectionMqtt.getInstance().connectMqttServer();
-        await(() -> RalsatiaSDK.getInstance().isConnected());
+        rig = new CareRig();
+        robot = rig.robot;
     }
 
     @After
     public void tearDown() throws Exception {
-        RalsatiaSDK.getInstance().disConnect();
-        robot.stop();
-        broker.stop();
+        rig.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(CareRig.await(done));
     }
 
     private static View row(Activity activity, int position) {

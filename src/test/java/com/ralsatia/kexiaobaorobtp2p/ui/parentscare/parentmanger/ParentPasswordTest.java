@@ -1,0 +1,43 @@
+package com.ralsatia.kexiaobaorobtp2p.ui.parentscare.parentmanger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.prirara.publiclib.model.repository.Account;
+import com.ralsatia.kexiaobaorobtp2p.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Parent management asks the parent password (8888 until changed) before the parent settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ParentPasswordTest {
+
+    @Test
+    public void theParentPasswordGuardsTheSettingsAndAWrongOneIsRefused() {
+        Account.setLogin(true);
+        Activity manager = Robolectric.buildActivity(ParentMangerActivity.class).setup().get();
+        manager.findViewById(R.id.parent_set_rl).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText password = dialog.findViewById(R.id.pwd_et1);
+
+        password.setText("1234");
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_error_tv).getVisibility());
+        assertNull(shadowOf(manager).getNextStartedActivity());
+
+        password.setText("8888");
+        assertFalse(dialog.isShowing());
+        assertEquals(ParentSetActivity.class.getName(),
+                shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
+    }
+}
