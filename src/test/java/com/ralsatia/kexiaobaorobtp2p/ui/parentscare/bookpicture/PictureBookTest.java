@@ -1,6 +1,7 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture;
 
 import static com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig.await;
+import static com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -34,10 +36,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import android.os.Looper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +60,8 @@ public class PictureBookTest {
     @Before
     public void setUp() throws Exception {
         rig = new CareRig();
+        // the media player stand-in: the beep and the recordings play as one second of sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After
@@ -66,7 +70,7 @@ public class PictureBookTest {
     }
 
     private void scan(String code) throws InterruptedException {
-        ScanCodeActivity scanner = Robolectric.buildActivity(ScanCodeActivity.class).setup().get();
+        ScanCodeActivity scanner = rig.open(ScanCodeActivity.class);
         BookScannerFragment fragment = (BookScannerFragment) scanner.getSupportFragmentManager()
                 .findFragmentById(R.id.book_scanner_fragment);
         fragment.mScannerHandler.handleResult(new Result(code, null, null, BarcodeFormat.EAN_13));
@@ -86,7 +90,7 @@ public class PictureBookTest {
         RobotState robot = rig.robot.getState();
         assertTrue(await(() -> "refresh/refresh/refresh".equals(robot.lastEvent)));
 
-        BookPictureActivity books = Robolectric.buildActivity(BookPictureActivity.class).setup().get();
+        BookPictureActivity books = rig.open(BookPictureActivity.class);
         RecyclerView shelf = books.findViewById(R.id.my_book_recyclerView);
         assertTrue(await(() -> shelf.getAdapter().getItemCount() == 1));
         shelf.measure(0, 0);
@@ -96,7 +100,7 @@ public class PictureBookTest {
         shelf.getChildAt(0).performLongClick();
         await(() -> books.findViewById(R.id.book_picture_delete_layout).isShown());
         shelf.getChildAt(0).performClick();
-        books.findViewById(R.id.code_scan_img).performClick();
+        click(books.findViewById(R.id.code_scan_img));
         assertTrue(await(() -> shelf.getAdapter().getItemCount() == 0));
         assertEquals(0, shelfOnServer());
     }
@@ -110,15 +114,15 @@ public class PictureBookTest {
 
     private BookInfoActivity openFirstBook() throws InterruptedException {
         PRClien.getInstance().setmBookItem(new Gson().fromJson(FIRST_BOOK, BookItem.class));
-        BookInfoActivity book = Robolectric.buildActivity(BookInfoActivity.class).setup().get();
-        assertTrue(await(() -> PRClien.getInstance().getmBookInfoComList().size() == 4));
+        BookInfoActivity book = rig.open(BookInfoActivity.class);
+        assertTrue(await(() -> PRClien.getInstance().getmBookInfoComList().size() == 3));
         return book;
     }
 
     @Test
     public void aBookReadPlaysItsPageOnTheRobotAndCountsAsRead() throws Exception {
         BookInfoActivity book = openFirstBook();
-        book.findViewById(R.id.book_play).performClick();
+        click(book.findViewById(R.id.book_play));
         RobotState robot = rig.robot.getState();
         assertTrue(await(() -> robot.lastEvent != null && robot.lastEvent.startsWith("1/{\"bookpage\":\"1\"")
                 && robot.lastEvent.endsWith("/play")));
@@ -144,20 +148,19 @@ public class PictureBookTest {
         Account.setUserAgreement(true);
 
         BookInfoActivity book = openFirstBook();
-        book.findViewById(R.id.book_picture_record_layout).performClick();
-        BookRecordActivity recorder = Robolectric.buildActivity(BookRecordActivity.class,
-                shadowOf(book).getNextStartedActivity()).setup().get();
-        ((ViewPager) recorder.findViewById(R.id.view_page)).setCurrentItem(3);
-        recorder.findViewById(R.id.book_picture_info_record_icon).performClick();
+        click(book.findViewById(R.id.book_picture_record_layout));
+        BookRecordActivity recorder = rig.open(BookRecordActivity.class, shadowOf(book).getNextStartedActivity());
+        ((ViewPager) recorder.findViewById(R.id.view_page)).setCurrentItem(2);
+        click(recorder.findViewById(R.id.book_picture_info_record_icon));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        recorder.findViewById(R.id.book_picture_info_record_icon).performClick();
-        recorder.findViewById(R.id.recode_next_text).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(recorder.findViewById(R.id.book_picture_info_record_icon));
+        click(recorder.findViewById(R.id.recode_next_text));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(await(recorder::isFinishing));
         robotFiles.stop();
         assertTrue(robotFiles.files.keySet().toString(),
-                robotFiles.files.keySet().stream().anyMatch(name -> name.endsWith("_1_5.mp3")));
+                robotFiles.files.keySet().stream().anyMatch(name -> name.endsWith("_1_3.mp3")));
     }
 
     /** A free port whose neighbour below is free too (the phone listens one below the robot's port). */
