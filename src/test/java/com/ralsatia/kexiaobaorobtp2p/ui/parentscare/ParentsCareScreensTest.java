@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -36,8 +37,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -54,6 +57,7 @@ public class ParentsCareScreensTest {
 
     private CareRig rig;
     private RobotStandIn robot;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -63,11 +67,19 @@ public class ParentsCareScreensTest {
 
     @After
     public void tearDown() throws Exception {
+        // no screen stays an observer of PRClien
+        screens.forEach(ActivityController::destroy);
         rig.stop();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         assertTrue(CareRig.await(done));
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
     private static View row(Activity activity, int position) {
@@ -81,7 +93,7 @@ public class ParentsCareScreensTest {
 
     @Test
     public void aReminderCreatedIsListedEditedAndDeleted() throws Exception {
-        Activity add = Robolectric.buildActivity(NewBellRembinderFragmentActivity.class).setup().get();
+        Activity add = open(NewBellRembinderFragmentActivity.class, null);
         ((EditText) add.findViewById(R.id.reminder_title_et)).setText("吃药");
         add.findViewById(R.id.reminder_time_rl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,20 +102,17 @@ public class ParentsCareScreensTest {
         add.findViewById(R.id.right_tv).performClick();
         await(add::isFinishing);
 
-        ActivityController<BellRembinderFragmentActivity> controller =
-                Robolectric.buildActivity(BellRembinderFragmentActivity.class).setup();
-        Activity list = controller.get();
+        Activity list = open(BellRembinderFragmentActivity.class, null);
         await(() -> rows(list) == 1 && row(list, 0) != null);
         assertEquals("吃药", ((TextView) row(list, 0).findViewById(R.id.thing_title_tv)).getText().toString());
 
         row(list, 0).performClick();
-        Activity edit = Robolectric.buildActivity(EditorBellRembinderFragmentActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        Activity edit = open(EditorBellRembinderFragmentActivity.class, shadowOf(list).getNextStartedActivity());
         ((EditText) edit.findViewById(R.id.reminder_title_et)).setText("喝水");
         edit.findViewById(R.id.right_tv).performClick();
         await(edit::isFinishing);
         assertEquals("喝水", robot.getState().reminders.values().iterator().next().get("topic").getAsString());
-        controller.pause().resume();
+        screens.get(1).pause().resume();
         await(() -> row(list, 0) != null
                 && "喝水".equals(((TextView) row(list, 0).findViewById(R.id.thing_title_tv)).getText().toString()));
 
@@ -116,7 +125,7 @@ public class ParentsCareScreensTest {
 
     @Test
     public void anAppSwitchedOffOnTheRobotShowsOff() throws Exception {
-        Activity apps = Robolectric.buildActivity(AppManageActivity.class).setup().get();
+        Activity apps = open(AppManageActivity.class, null);
         await(() -> rows(apps) > 0 && row(apps, 0) != null);
         View box = row(apps, 0).findViewById(R.id.checkbox_iv);
         assertTrue(box.isSelected());
@@ -132,14 +141,14 @@ public class ParentsCareScreensTest {
                 return false;
             }
         });
-        Activity again = Robolectric.buildActivity(AppManageActivity.class).setup().get();
+        Activity again = open(AppManageActivity.class, null);
         await(() -> rows(again) > 0 && row(again, 0) != null);
         assertFalse(row(again, 0).findViewById(R.id.checkbox_iv).isSelected());
     }
 
     @Test
     public void theStudyReportDrawsTheWeeksBars() throws Exception {
-        Activity report = Robolectric.buildActivity(StudyResportActivity.class).setup().get();
+        Activity report = open(StudyResportActivity.class, null);
         View chart = report.findViewById(R.id.study_chart_view);
         report.findViewById(R.id.study_report_week_checkbox).performClick();
         int color = report.getResources().getColor(R.color.ver_bar_week_color);

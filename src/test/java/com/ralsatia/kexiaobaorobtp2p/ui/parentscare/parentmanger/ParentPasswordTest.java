@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,6 +29,7 @@ public class ParentPasswordTest {
         Account.setLogin(true);
         Activity manager = Robolectric.buildActivity(ParentMangerActivity.class).setup().get();
         manager.findViewById(R.id.parent_set_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // Butterknife takes clicks again
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText password = dialog.findViewById(R.id.pwd_et1);
 
