@@ -9,6 +9,7 @@ import android.widget.PopupMenu;
 
 import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.application.MainApplication;
+import com.ralsatia.kexiaobaorobtp2p.ui.CommonActivity;
 import com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.im_demo.fragment.ConversationFragment;
 import com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.mydefineview.YzxTopBar;
 import com.yzxIM.data.CategoryId;
@@ -57,13 +58,17 @@ public class IMChatInteractionActivity extends FragmentActivity implements View.
         }
     }
 
-    /** The chat menu: friends, friend requests, adding a friend and searching the conversations. */
+    /**
+     * The chat menu: friends, friend requests, adding a friend, searching the conversations and a video call with
+     * the current robot (CommonActivity's "videoCall", as the chat page's call slider opens it).
+     */
     static void showChatMenu(Activity activity, View anchor) {
         PopupMenu menu = new PopupMenu(activity, anchor);
         menu.getMenu().add(0, 1, 0, R.string.im_my_friend_title);
         menu.getMenu().add(0, 2, 1, R.string.im_new_friend_title);
         menu.getMenu().add(0, 3, 2, R.string.im_add_friend_title);
         menu.getMenu().add(0, 4, 3, R.string.im_search_chat_title);
+        menu.getMenu().add(0, 5, 4, R.string.im_video_call);
         menu.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case 1:
@@ -74,6 +79,10 @@ public class IMChatInteractionActivity extends FragmentActivity implements View.
                     break;
                 case 3:
                     activity.startActivity(new Intent(activity, IMAddFriendActivity.class));
+                    break;
+                case 5:
+                    activity.startActivity(new Intent(activity, CommonActivity.class).putExtra("action", "videoCall")
+                            .putExtra("deviceBean", MainApplication.getInstance().getmDeviceBean()));
                     break;
                 default:
                     activity.startActivity(new Intent(activity, SearchActivity.class)

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.belritia.mqttserve.Mosquitto;
@@ -31,6 +32,8 @@ import com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.db.domain.UserSetting;
 import com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.im_demo.adapter.domain.FriendDateResponse;
 import com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.model.LoginOutState;
 import com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.tools.NotificationTools;
+import com.ralsatia.kexiaobaorobtp2p.ui.CommonActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.chat.VideoCallFragment;
 import com.prirara.publiclib.network.NetworkClientNew;
 import com.yzxIM.IMManager;
 import com.yzxIM.data.db.ChatMessage;
@@ -45,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.ByteArrayInputStream;
 import java.util.Collections;
@@ -121,7 +125,7 @@ public class ImChatTest {
     }
 
     @Test
-    public void aMessageSentInTheBabysChatIsListedThereAndAmongTheConversations() throws Exception {
+    public void aMessageSentInTheBabysChatIsListedAndTheChatMenuOpensTheVideoCall() throws Exception {
         assertEquals(UCSManager.LOGIN_SUCCESS, imLogin(login()).getReason());
         ActivityController<IMChatInteractionActivity> chats =
                 Robolectric.buildActivity(IMChatInteractionActivity.class).setup();
@@ -140,6 +144,13 @@ public class ImChatTest {
         ListView conversations = chats.get().findViewById(R.id.lv_conversation);
         assertEquals(ROBOT, IMManager.getInstance(chat).getConversationList().get(0).getTargetId());
         assertEquals(1, conversations.getAdapter().getCount());
+
+        IMChatInteractionActivity.showChatMenu(chats.get(), conversations);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(5));
+        CommonActivity call = Robolectric.buildActivity(CommonActivity.class,
+                shadowOf(chats.get()).getNextStartedActivity()).setup().get();
+        assertTrue(call.getSupportFragmentManager().findFragmentById(R.id.content_fl) instanceof VideoCallFragment);
     }
 
     @Test
