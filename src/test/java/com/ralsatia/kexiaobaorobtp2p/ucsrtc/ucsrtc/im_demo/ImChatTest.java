@@ -185,6 +185,7 @@ public class ImChatTest {
         try {
             System.setProperty("ralsatia.mqtt.url", broker.url());
             Account.setUserId("u7");
+            RalsatiaSDK.getInstance().disConnect();
             RalsatiaSDK.getInstance().initRalsatiaSDK(RuntimeEnvironment.getApplication(), "u7", MOBILE, "md5",
                     new ByteArrayInputStream(new byte[0]), "123456");
             await(() -> RalsatiaSDK.getInstance().isConnected());
