@@ -19,7 +19,7 @@ public class GsonUtils {
         return GSON.toJson(object);
     }
 
-    public static <T> T getSingleBean(String json, Class<T> clazz) {
+    public static <T> T getSingleBean(String json, Class<T> clazz) throws JSONException {
         return GSON.fromJson(json, clazz);
     }
 

@@ -163,7 +163,7 @@ public class LoginActivity extends MvpAppCompatActivity implements LoginView, IO
                 runOnUiThread(() -> openScreen(MainActivity.class));
                 break;
             case 8197:
-                DeviceListResponse response = data == null ? null : GsonUtils.getSingleBean(data.toString(), DeviceListResponse.class);
+                DeviceListResponse response = data == null ? null : com.belritia.mqttserve.utils.GsonUtils.getSingleBean(data.toString(), DeviceListResponse.class);
                 if (response == null || !response.isSuccess()) {
                     runOnUiThread(() -> showMsg(response == null ? getString(R.string.login_failed) : response.error_msg));
                     break;
