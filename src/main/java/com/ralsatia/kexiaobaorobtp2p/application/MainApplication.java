@@ -9,6 +9,7 @@ import com.prirara.publiclib.model.table.DeviceBean;
 import com.prirara.publiclib.model.table.SDKDatabase;
 import com.prirara.publiclib.network.ReconnectionMqtt;
 import com.ralsatia.kexiaobaorobtp2p.ui.ClienManager.PRClien;
+import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.player.AlbumPlayerManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,7 @@ public class MainApplication extends PublicApp {
         super.onCreate();
         instance = this;
         SDKDatabase.init(this);
+        AlbumPlayerManager.getInstance().init(this);
         RalsatiaCallback.getInstance().setIRalsatiaListener(ralsatiaFactory);
         // the robot last used and the robots bound, as stored at the last run
         if (Account.isLogin()) {

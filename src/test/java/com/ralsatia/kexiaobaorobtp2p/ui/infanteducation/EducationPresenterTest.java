@@ -1,0 +1,62 @@
+package com.ralsatia.kexiaobaorobtp2p.ui.infanteducation;
+
+import com.ralsatia.kexiaobaorobtp2p.content.CatalogueServer;
+import com.ralsatia.kexiaobaorobtp2p.ui.model.ContentsInfo;
+import com.ralsatia.kexiaobaorobtp2p.ui.model.TagInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** The content page's categories and a category's albums, through EducationPresenter and the Ximalaya stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class EducationPresenterTest {
+    @Rule
+    public CatalogueServer server = new CatalogueServer();
+
+    private final List<List<TagInfo>> shown = new ArrayList<>();
+
+    private final EducationView view = new EducationView() {
+        public void loadFail() {}
+        public void playFail() {}
+        public void playSuccess() {}
+        public void showLoading() {}
+        public void hideLoading() {}
+        public void controlFail() {}
+        public void showMsg(String msg) {}
+        public void displayContent(List<TagInfo> catsList, int totalPage, int count) { shown.add(catsList); }
+        public void displayHotRecommend(List<ContentsInfo> contents, int totalPage, int count) {}
+        public void displayHotRecommendNew(List<TagInfo> contents, int totalPage, int count) {}
+        public void displayAudio(List<ContentsInfo> contents, int totalPage, int count) {}
+    };
+
+    @Test
+    public void listsCategoriesThenTheAlbumsOfOne() throws Exception {
+        EducationPresenter presenter = new EducationPresenter();
+        presenter.attachView(view);
+
+        presenter.getChildContent(0, null, 1);
+        CatalogueServer.awaitMain(() -> shown.size() == 1);
+        TagInfo story = null;
+        for (TagInfo tag : shown.get(0)) {
+            if ("故事".equals(tag.cat_name)) {
+                story = tag;
+            }
+        }
+        assertEquals("file:///android_asset/drawable/gushi.png", story.cat_icon_url);
+
+        presenter.getChildContent(1, story, 1);
+        CatalogueServer.awaitMain(() -> shown.size() == 2);
+        List<String> titles = new ArrayList<>();
+        for (TagInfo album : shown.get(1)) {
+            titles.add(album.mAlubumTitle);
+        }
+        assertEquals("[安徒生童话精选, 格林童话, 小熊晚安故事]", titles.toString());
+    }
+}
