@@ -13,6 +13,7 @@ import com.prirara.publiclib.model.table.SDKDatabase;
 import com.prirara.publiclib.network.ReconnectionMqtt;
 import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.ui.ClienManager.PRClien;
+import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.player.AlbumPlayerManager;
 import com.ralsatia.kexiaobaorobtp2p.ui.PopDlgActivity;
 
 import java.util.ArrayList;
@@ -56,6 +57,7 @@ public class MainApplication extends PublicApp {
         super.onCreate();
         instance = this;
         SDKDatabase.init(this);
+        AlbumPlayerManager.getInstance().init(this);
         RalsatiaCallback.getInstance().setIRalsatiaListener(ralsatiaFactory);
         // starts and binds SuperService, which turns the robot's pushes into notifications
         MessageManager.getInstance().init(this);
