@@ -93,7 +93,7 @@ public class MessageListActivity extends AppCompatActivity{
     }
 
     private void getMessageList() {
-        OkhttpUtils.postMessageRequest(GetMessageListRequest.message_url, new Callback() {
+        OkhttpUtils.postMessageRequest(GetMessageListRequest.messageUrl(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // A failure is only logged, and the list stays as it was.

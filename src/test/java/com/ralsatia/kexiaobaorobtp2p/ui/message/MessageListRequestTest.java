@@ -25,7 +25,7 @@ public class MessageListRequestTest {
     public void systemMessagesComeFromTheHostSetting() throws Exception {
         LocalBackend.get();
         CompletableFuture<String> body = new CompletableFuture<>();
-        OkhttpUtils.postMessageRequest(GetMessageListRequest.message_url, new Callback() {
+        OkhttpUtils.postMessageRequest(GetMessageListRequest.messageUrl(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 body.completeExceptionally(e);
