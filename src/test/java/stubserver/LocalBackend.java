@@ -13,11 +13,12 @@ public final class LocalBackend {
     public static synchronized BackendServer get() {
         if (server == null) {
             try {
-                server = BackendServer.start(0).pointAppHere();
+                server = BackendServer.start(0);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
-        return server;
+        // other tests point the app at servers of their own: point it back here each time
+        return server.pointAppHere();
     }
 }
