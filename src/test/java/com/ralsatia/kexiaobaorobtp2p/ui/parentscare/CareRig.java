@@ -20,16 +20,19 @@ import com.ralsatia.kexiaobaorobtp2p.model.request.RegisterRequest;
 import com.ralsatia.kexiaobaorobtp2p.model.request.VerifyCodeRequest;
 import com.ralsatia.kexiaobaorobtp2p.model.response.LoginResponse;
 import com.ralsatia.kexiaobaorobtp2p.network.APIService;
+import com.ralsatia.kexiaobaorobtp2p.ui.gallery.filesynchronize.server.UDPManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stub.robot.FileSyncResponder;
 import stub.robot.RobotStandIn;
 import stubserver.Backend;
 import stubserver.BackendServer;
@@ -49,6 +52,7 @@ public class CareRig {
     public final RobotStandIn robot;
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private FileSyncResponder fileSync;
 
     public CareRig() throws Exception {
         broker = new Mosquitto();
@@ -109,7 +113,36 @@ public class CareRig {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The robot's end of UDPManager's file sync on free loopback ports, the app pointed at it; stopped by stop(). */
+    public FileSyncResponder syncFiles() throws Exception {
+        int robotPort = freePortAbove();
+        int udpPort = freePortAbove();
+        fileSync = new FileSyncResponder(robot.getState(), udpPort, robotPort, robotPort - 1);
+        fileSync.start();
+        UDPManager.BROADCAST_PORT = udpPort;
+        UDPManager.MSG_PORT = robotPort;
+        System.setProperty("ralsatia.sync.broadcast", "127.0.0.1");
+        return fileSync;
+    }
+
+    /** A free port whose neighbour below is free too (the phone listens one below the robot's port). */
+    private static int freePortAbove() throws Exception {
+        while (true) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                int port = socket.getLocalPort();
+                try (ServerSocket below = new ServerSocket(port - 1)) {
+                    return port;
+                } catch (Exception taken) {
+                    // try another
+                }
+            }
+        }
+    }
+
     public void stop() throws InterruptedException {
+        if (fileSync != null) {
+            fileSync.stop();
+        }
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }

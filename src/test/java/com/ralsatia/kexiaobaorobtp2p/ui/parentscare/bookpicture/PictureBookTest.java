@@ -24,7 +24,6 @@ import com.ralsatia.kexiaobaorobtp2p.model.request.GetMyBookShelfRequest;
 import com.ralsatia.kexiaobaorobtp2p.model.request.LookUpBookReadCountRequest;
 import com.ralsatia.kexiaobaorobtp2p.network.APIService;
 import com.ralsatia.kexiaobaorobtp2p.ui.ClienManager.PRClien;
-import com.ralsatia.kexiaobaorobtp2p.ui.gallery.filesynchronize.server.UDPManager;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture.bookinfo.BookInfoActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture.bookinfo.BookRecordActivity;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import android.os.Looper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import stub.robot.FileSyncResponder;
@@ -137,13 +135,7 @@ public class PictureBookTest {
 
     @Test
     public void aVoiceRecordedOnTheLastPageIsSentToTheRobot() throws Exception {
-        int robotPort = freePortAbove();
-        int udpPort = freePortAbove();
-        FileSyncResponder robotFiles = new FileSyncResponder(rig.robot.getState(), udpPort, robotPort, robotPort - 1);
-        robotFiles.start();
-        UDPManager.BROADCAST_PORT = udpPort;
-        UDPManager.MSG_PORT = robotPort;
-        System.setProperty("ralsatia.sync.broadcast", "127.0.0.1");
+        FileSyncResponder robotFiles = rig.syncFiles();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Account.setUserAgreement(true);
 
@@ -161,19 +153,5 @@ public class PictureBookTest {
         robotFiles.stop();
         assertTrue(robotFiles.files.keySet().toString(),
                 robotFiles.files.keySet().stream().anyMatch(name -> name.endsWith("_1_3.mp3")));
-    }
-
-    /** A free port whose neighbour below is free too (the phone listens one below the robot's port). */
-    private static int freePortAbove() throws Exception {
-        while (true) {
-            try (ServerSocket socket = new ServerSocket(0)) {
-                int port = socket.getLocalPort();
-                try (ServerSocket below = new ServerSocket(port - 1)) {
-                    return port;
-                } catch (Exception taken) {
-                    // try another
-                }
-            }
-        }
     }
 }
