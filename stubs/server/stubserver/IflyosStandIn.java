@@ -3,8 +3,10 @@
  * of IFlyHome (a sign-in page whose script signs in to the music account through the app's bridge handlers
  * verifyCode and loginWithMobile, a consent page, the code redirect to iflyos://authorize, and /oauth/token checking
  * the PKCE verifier), the /sdk/v1 user and device calls of api/AccountsApi and api/DeviceApi, /logout, and the
- * smart-home web page controlled-devices listing the signed-in user's devices. Users, devices, codes and tokens live
- * in memory; the user of IflyosStandIn.SEEDED_MOBILE comes with two devices, a user new to it with none.
+ * smart-home web page controlled-devices listing the signed-in user's devices, and the page a scanned device's code
+ * opens (authorize?device_id=..), which asks the signed-in user and reports through the bridge calls authSuccess /
+ * authFail. Users, devices, codes and tokens live in memory; the user of IflyosStandIn.SEEDED_MOBILE comes with two
+ * devices, a user new to it with none; NEW_DEVICE_ID is a device nobody has yet.
  */
 package stubserver;
 
@@ -28,6 +30,7 @@ import java.util.Map;
 
 public class IflyosStandIn {
     public static final String SEEDED_MOBILE = "13800138000";
+    public static final String NEW_DEVICE_ID = "speaker-0003";
     private static final long CODE_LIFETIME_MS = 60 * 1000;
     private static final long TOKEN_LIFETIME_S = 7200;
 
@@ -74,6 +77,7 @@ public class IflyosStandIn {
         String state;
         String challenge;
         long expiry;
+        Device device;
     }
 
     private final MusicLoginStandIn music;
@@ -82,12 +86,15 @@ public class IflyosStandIn {
     private final Map<String, Grant> pending = new HashMap<>();
     private final Map<String, Grant> codes = new HashMap<>();
     private final Map<String, User> accessTokens = new HashMap<>();
+    private final Map<String, Device> unclaimed = new HashMap<>();
+    private final Map<String, Grant> deviceGrants = new HashMap<>();
 
     public IflyosStandIn(MusicLoginStandIn music) {
         this.music = music;
         User seeded = user(SEEDED_MOBILE);
         seeded.devices.add(new Device("lamp-0001", "客厅台灯", "light", true));
         seeded.devices.add(new Device("ac-0002", "卧室空调", "air_conditioner", false));
+        unclaimed.put(NEW_DEVICE_ID, new Device(NEW_DEVICE_ID, "儿童房音箱", "speaker", true));
     }
 
     public void register(HttpServer http) {
@@ -345,12 +352,20 @@ public class IflyosStandIn {
     }
 
     private void web(HttpExchange exchange) throws IOException {
+        String page = exchange.getRequestURI().getPath().substring("/web/smart_home/".length());
+        if (page.equals("authorize/confirm")) {
+            confirmDevice(exchange, StandInHttp.query(exchange));
+            return;
+        }
         User user = bearer(exchange);
         if (user == null) {
             StandInHttp.send(exchange, 401, "text/html; charset=utf-8", "<p id=\"error\">请先登录</p>");
             return;
         }
-        String page = exchange.getRequestURI().getPath().substring("/web/smart_home/".length());
+        if (page.equals("authorize")) {
+            authorizeDevice(exchange, user, StandInHttp.query(exchange));
+            return;
+        }
         if (!page.equals("controlled-devices")) {
             StandInHttp.send(exchange, 404, "text/html; charset=utf-8", "<p id=\"error\">no page " + StandInHttp.html(page) + "</p>");
             return;
@@ -369,5 +384,50 @@ public class IflyosStandIn {
             }
         }
         StandInHttp.send(exchange, 200, "text/html; charset=utf-8", html.append("</ul></body></html>").toString());
+    }
+
+    private void authorizeDevice(HttpExchange exchange, User user, Map<String, String> q) throws IOException {
+        Grant grant = new Grant();
+        grant.user = user;
+        String id = randomId();
+        synchronized (this) {
+            grant.device = q.get("device_id") == null ? null : unclaimed.get(q.get("device_id"));
+            if (grant.device != null) {
+                deviceGrants.put(id, grant);
+            }
+        }
+        if (grant.device == null) {
+            authResult(exchange, false, "设备不存在或已被绑定");
+            return;
+        }
+        StandInHttp.send(exchange, 200, "text/html; charset=utf-8", "<!doctype html><html><head><meta charset=\"utf-8\">"
+                + "<title>设备授权</title></head><body><p id=\"ask\">把 " + StandInHttp.html(grant.device.alias) + "（"
+                + StandInHttp.html(grant.device.id) + "）加入你的智能家居？</p>"
+                + "<a id=\"allow\" href=\"/web/smart_home/authorize/confirm?grant=" + id + "&amp;allow=1\">授权</a> "
+                + "<a id=\"deny\" href=\"/web/smart_home/authorize/confirm?grant=" + id + "&amp;allow=0\">拒绝</a></body></html>");
+    }
+
+    private void confirmDevice(HttpExchange exchange, Map<String, String> q) throws IOException {
+        Grant grant;
+        boolean added;
+        synchronized (this) {
+            grant = q.get("grant") == null ? null : deviceGrants.remove(q.get("grant"));
+            added = grant != null && "1".equals(q.get("allow")) && unclaimed.remove(grant.device.id) != null;
+            if (added) {
+                grant.user.devices.add(grant.device);
+            }
+        }
+        authResult(exchange, added, grant == null ? "授权已失效" : "1".equals(q.get("allow")) ? "设备已被绑定" : "已拒绝授权");
+    }
+
+    /** A page that reports the device authorization to the app through the bridge. */
+    private static void authResult(HttpExchange exchange, boolean ok, String message) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        String call = ok ? "IFlyHomeBridge.send('authSuccess', '{}', 'auth');"
+                : "IFlyHomeBridge.send('authFail', " + new Gson().toJson(error.toString()) + ", 'auth');";
+        StandInHttp.send(exchange, 200, "text/html; charset=utf-8", "<!doctype html><html><head><meta charset=\"utf-8\">"
+                + "<title>设备授权</title></head><body><p id=\"result\">" + StandInHttp.html(ok ? "授权成功" : message)
+                + "</p><script>" + call + "</script></body></html>");
     }
 }

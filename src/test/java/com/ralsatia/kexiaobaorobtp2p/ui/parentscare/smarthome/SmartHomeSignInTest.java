@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 
 import com.iflytek.home.sdk.IFlyHome;
@@ -63,10 +64,24 @@ public class SmartHomeSignInTest {
 
     @Test
     public void aParentSignsInThroughTheBridgeAuthorizesAndSeesTheDeviceList() throws Exception {
-        WebView devices = signIn();
+        String page = deviceList(signIn());
 
-        String page = get(shadowOf(devices).getLastLoadedUrl(), shadowOf(devices).getLastAdditionalHttpHeaders());
         assertTrue(page, page.contains("客厅台灯") && page.contains("卧室空调"));
+    }
+
+    @Test
+    public void aScannedDeviceIsAuthorizedAndListed() throws Exception {
+        Activity devices = signIn();
+        click(devices.findViewById(R.id.right_iv));
+        SmartHomeScanActivity scanner = rig.open(SmartHomeScanActivity.class, started(devices, SmartHomeScanActivity.class));
+
+        scanner.onScanQRCodeSuccess(IFlyHome.INSTANCE.baseUrl() + "/web/smart_home/authorize?device_id=" + IflyosStandIn.NEW_DEVICE_ID);
+        WebView authorize = rig.open(WebViewSmartHomeActivity.class, started(scanner, WebViewSmartHomeActivity.class))
+                .findViewById(R.id.web_view);
+        String ask = get(shadowOf(authorize).getLastLoadedUrl(), shadowOf(authorize).getLastAdditionalHttpHeaders());
+        get(IFlyHome.INSTANCE.baseUrl() + link(ask, "allow"), null);
+
+        assertTrue(deviceList(devices).contains("儿童房音箱"));
     }
 
     @Test
@@ -86,7 +101,7 @@ public class SmartHomeSignInTest {
         main = rig.open(MainActivity.class);
         click(main.findViewById(R.id.robot_parents_care_rb));
         ParentsCareFragment care = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             care = f instanceof ParentsCareFragment ? (ParentsCareFragment) f : care;
         }
         WebView hub = care.getView().findViewById(R.id.web_view);
@@ -100,8 +115,8 @@ public class SmartHomeSignInTest {
         return login;
     }
 
-    /** Signs in as the sign-in page's script does; the web view of the device list screen that follows. */
-    private WebView signIn() throws Exception {
+    /** Signs in as the sign-in page's script does; the device list screen that follows. */
+    private Activity signIn() throws Exception {
         WebView login = openSmartHome();
         assertEquals(1, new JSONObject(callBridge(login, "verifyCode", "{\"mobile\":\"" + MOBILE + "\"}")).getInt("status"));
         JSONObject kg = new JSONObject(callBridge(login, "loginWithMobile",
@@ -111,16 +126,26 @@ public class SmartHomeSignInTest {
                 + "&kg_userid=" + kg.getString("userid") + "&kg_token=" + kg.getString("token"), null);
         String redirect = redirectOf(IFlyHome.INSTANCE.baseUrl() + link(consent, "allow"));
         assertTrue(shadowOf(login).getWebViewClient().shouldOverrideUrlLoading(login, redirect));
-        return screenStarted().findViewById(R.id.web_view);
+        return screenStarted();
+    }
+
+    /** The page the screen's web view shows, as it loads it. */
+    private static String deviceList(Activity screen) throws Exception {
+        WebView view = screen.findViewById(R.id.web_view);
+        return get(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastAdditionalHttpHeaders());
     }
 
     /** The smart-home screen the app starts next, opened (other screens MainActivity starts are passed by). */
     private Activity screenStarted() throws Exception {
+        return rig.open(WebViewSmartHomeActivity.class, started(main, WebViewSmartHomeActivity.class));
+    }
+
+    /** The next start of screen from, passing by other starts. */
+    private static Intent started(Activity from, Class<? extends Activity> screen) throws Exception {
         Intent[] next = new Intent[1];
-        assertTrue(await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
-                && next[0].getComponent() != null
-                && next[0].getComponent().getClassName().equals(WebViewSmartHomeActivity.class.getName())));
-        return rig.open(WebViewSmartHomeActivity.class, next[0]);
+        assertTrue(await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(screen.getName())));
+        return next[0];
     }
 
     private static String link(String page, String id) {
