@@ -84,6 +84,11 @@ public class Backend {
         return captchas.get(mobile);
     }
 
+    /** A robot the backend knows (one made), with no family yet. */
+    public synchronized void addRobot(String deviceId) {
+        families.putIfAbsent(deviceId, new ArrayList<>());
+    }
+
     public synchronized List<JsonObject> feedbacks() {
         return new ArrayList<>(feedbacks);
     }
