@@ -139,6 +139,15 @@ public class BindRobotTest {
     }
 
     /** Scan, the baby's info, the relation, bind: the home screen's intent. */
+    /** A relation picked in the relation screen's grid, then the bind button. */
+    private static void pickRelation(Activity relation, int position) {
+        RecyclerView grid = relation.findViewById(R.id.relation_family_recycle);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        CareRig.click(relation.findViewById(R.id.btn_send_bind_device_button));
+    }
+
     private Intent bindAsOwner() throws Exception {
         logInFromTheStart();
         scan("robot?deviceid=" + robotId);
@@ -148,12 +157,7 @@ public class BindRobotTest {
         CareRig.click(ShadowDialog.getLatestDialog().findViewById(com.prirara.publiclib.R.id.bt_confirm));
         CareRig.click(babyInfo.findViewById(R.id.baby_sex_girl_select_cb));
         CareRig.click(babyInfo.findViewById(R.id.btn_set_baby_button));
-        Relation0fBabyActivity relation = open(Relation0fBabyActivity.class, started(Relation0fBabyActivity.class));
-        RecyclerView grid = relation.findViewById(R.id.relation_family_recycle);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 2000);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        CareRig.click(relation.findViewById(R.id.btn_send_bind_device_button));
+        pickRelation(open(Relation0fBabyActivity.class, started(Relation0fBabyActivity.class)), 1);
         return started(MainActivity.class);
     }
 
@@ -200,6 +204,43 @@ public class BindRobotTest {
         assertEquals("0", answer.getString("error_no"));
         assertEquals("13900000002", robot.getState().users.get("20002"));
         phone.disconnect();
+    }
+
+    @Test
+    public void aSecondUserAsksTheOwnerToJoinAndIsLetIn() throws Exception {
+        // the robot is the owner's; the owner's phone answers as its home screen does (deviceAuthorizeResp)
+        robot.getState().ownerId = "20001";
+        robot.getState().users.put("20001", "13900000001");
+        MqttClient ownerPhone = new MqttClient(broker.url(), "owner-phone", new MemoryPersistence());
+        ownerPhone.connect();
+        ownerPhone.subscribe(SubscribeManager.UserSubscribe + "20001", (topic, message) -> {
+            JSONObject ask = new JSONObject(new ReceivedMessage(topic, message).getMessage());
+            JSONObject answer = new JSONObject().put("device_id", ask.getString("device_id"))
+                    .put("device_name", ask.getString("device_name")).put("user_id", ask.getString("user_id"))
+                    .put("user_name", ask.getString("user_name")).put("owner_id", "20001").put("error_no", "0");
+            RequestHelper.userToServerUserPublicString(answer, ask.getString("from_id"), "device_authorize_resp");
+            new Thread(() -> {
+                try {
+                    ownerPhone.publish("ralsatia/server/user/1.1/", Des.doEncode(answer.toString()).getBytes(StandardCharsets.UTF_8), 0, false);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }).start();
+        });
+
+        logInFromTheStart();
+        scan("robot?deviceid=" + robotId);
+        CareRig.click(open(BindDeviceFragmentActivity.class, started(BindDeviceFragmentActivity.class))
+                .findViewById(R.id.btn_bind_device_button));
+        pickRelation(open(Relation0fBabyFragmentActivity.class, started(Relation0fBabyFragmentActivity.class)), 2);
+        open(SimpleScannerFragmentActivity.class, started(SimpleScannerFragmentActivity.class));
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        started(MainActivity.class);
+        assertEquals(Account.getUserMobile(), robot.getState().users.get(Account.getUserId()));
+        assertEquals(robotId, MainApplication.getInstance().getmDeviceBeanList().get(0).getDeviceId());
+        ownerPhone.disconnect();
     }
 
     @Test
