@@ -62,6 +62,6 @@ public class FileSynchronizeTest {
         assertTrue(await(() -> log.getText().toString().contains("获取IP地址：127.0.0.1")));
         click(sync.findViewById(R.id.btnSend));
 
-        assertTrue(robotFiles.files.keySet().toString(), await(() -> Arrays.equals(song, robotFiles.files.get("song.mp3"))));
+        assertTrue(robotFiles.files.keySet() + " " + log.getText(), await(() -> Arrays.equals(song, robotFiles.files.get("song.mp3"))));
     }
 }
