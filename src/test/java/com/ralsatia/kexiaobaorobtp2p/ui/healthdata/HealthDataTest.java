@@ -2,10 +2,15 @@ package com.ralsatia.kexiaobaorobtp2p.ui.healthdata;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
 import com.belritia.mqttserve.Mosquitto;
 import com.belritia.mqttserve.RalsatiaSDK;
 import com.prirara.publiclib.PublicApp;
 import com.prirara.publiclib.model.repository.Account;
+import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.ui.model.DeviceDataInfo;
 import com.ralsatia.kexiaobaorobtp2p.ui.model.FamilyInfo;
 import com.ralsatia.kexiaobaorobtp2p.ui.model.SubDeviceList;
@@ -14,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -26,7 +32,10 @@ import java.util.concurrent.TimeUnit;
 
 import stub.robot.RobotStandIn;
 
-/** The health page's chain through HealthPresenter: the robot's sub-devices, the first one's readings, the family. */
+/**
+ * The health page's chain through HealthPresenter: the robot's sub-devices, the first one's readings, the family, and
+ * a member's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PublicApp.class)
 public class HealthDataTest {
@@ -106,5 +115,14 @@ public class HealthDataTest {
         FamilyInfo family = (FamilyInfo) shown.poll(10, TimeUnit.SECONDS);
         assertEquals("Mum", family.family_list.get(0).user_name);
         presenter.destroyView(view);
+
+        // the member's page as HealthDataFragment builds it
+        Intent page = new Intent();
+        page.putExtra("memberInfo", family.family_list.get(0));
+        page.putExtra("data", data);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PersonInfoFragment.newInstance(page)).commitNow();
+        assertEquals("Mum", ((TextView) host.findViewById(R.id.health_content)).getText().toString());
     }
 }

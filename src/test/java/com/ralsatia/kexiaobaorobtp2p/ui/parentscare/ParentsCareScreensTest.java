@@ -17,13 +17,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prirara.publiclib.network.NetworkClient;
+import com.prirara.publiclib.pub_adapter.CommonAdapter;
 import com.ralsatia.kexiaobaorobtp2p.R;
+import com.ralsatia.kexiaobaorobtp2p.model.DeviceScreenshotInfo;
 import com.ralsatia.kexiaobaorobtp2p.model.request.GetDeviceAppListRequest;
 import com.ralsatia.kexiaobaorobtp2p.network.APIService;
 import com.ralsatia.kexiaobaorobtp2p.ui.more.applicationmanagement.AppManageActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bellreminder.BellRembinderFragmentActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bellreminder.EditorBellRembinderFragmentActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bellreminder.NewBellRembinderFragmentActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.parentmanger.ParentRemoteCaptureActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.parentmanger.ParentRemoteScreenshotActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.parentmanger.StudyResportActivity;
 
 import org.junit.After;
@@ -144,6 +148,16 @@ public class ParentsCareScreensTest {
         Activity again = open(AppManageActivity.class, null);
         await(() -> rows(again) > 0 && row(again, 0) != null);
         assertFalse(row(again, 0).findViewById(R.id.checkbox_iv).isSelected());
+    }
+
+    @Test
+    public void theCaptureAndScreenshotScreensListTheRobotsPicturesOfTheirKind() throws Exception {
+        Activity captures = open(ParentRemoteCaptureActivity.class, null);
+        Activity screenshots = open(ParentRemoteScreenshotActivity.class, null);
+        // the seed holds two screenshots (type 0) and two captures (type 1)
+        await(() -> rows(captures) == 2 && rows(screenshots) == 2);
+        RecyclerView list = captures.findViewById(R.id.recycler_view);
+        assertEquals("shot3", ((DeviceScreenshotInfo) ((CommonAdapter<?>) list.getAdapter()).getDatas().get(0)).getId());
     }
 
     @Test
