@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prirara.publiclib.model.repository.Account;
+import com.prirara.publiclib.pub_utils.CommUtils;
 import com.ralsatia.kexiaobaorobtp2p.R;
+import com.ralsatia.kexiaobaorobtp2p.ui.more.setting.PrivacyPolicyActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.more.setting.SystemSettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +33,10 @@ import okhttp3.RequestBody;
 import stubserver.BackendServer;
 import stubserver.LocalBackend;
 
-/** Feedback typed on the help and feedback screen reaches the server; an empty one is refused by the app. */
+/**
+ * Feedback typed on the help and feedback screen reaches the server; an empty one is refused by the app. The
+ * settings' privacy policy opens its page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 
@@ -83,5 +91,16 @@ public class FeedBackTest {
         assertEquals(screen.getString(R.string.msg_family_feedback_content), ShadowToast.getTextOfLatestToast());
         assertTrue(!screen.isFinishing());
         assertEquals(before, server.backend().feedbacks().size());
+    }
+
+    @Test
+    public void thePrivacyPolicyFromTheSettingsShowsItsPage() throws Exception {
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        settings.findViewById(R.id.privacy_policy_tv).performClick();
+        Activity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        String url = shadowOf((WebView) policy.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(CommUtils.getPrivacypolicy(), url);
+        policy.getAssets().open(url.substring("file:///android_asset/".length())).close();
     }
 }
