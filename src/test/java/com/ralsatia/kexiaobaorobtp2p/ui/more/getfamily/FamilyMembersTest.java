@@ -1,0 +1,157 @@
+package com.ralsatia.kexiaobaorobtp2p.ui.more.getfamily;
+
+import static com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig.await;
+import static com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.prirara.publiclib.model.repository.Account;
+import com.prirara.publiclib.model.table.DeviceBean;
+import com.prirara.publiclib.network.NetworkClient;
+import com.ralsatia.kexiaobaorobtp2p.R;
+import com.ralsatia.kexiaobaorobtp2p.application.MainApplication;
+import com.ralsatia.kexiaobaorobtp2p.contants.APIUtils;
+import com.ralsatia.kexiaobaorobtp2p.model.request.GetFamilyRequest;
+import com.ralsatia.kexiaobaorobtp2p.network.APIService;
+import com.ralsatia.kexiaobaorobtp2p.ui.ClienManager.PRClien;
+import com.ralsatia.kexiaobaorobtp2p.ui.MainActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.more.devicecode.InvitFamilyActivit;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stub.robot.RobotStandIn;
+import stubserver.Backend;
+
+/** The More tab's family members (the owner removes one) and switching robots from the home screen's popup. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyMembersTest {
+
+    private static int robots;
+
+    private CareRig rig;
+    private RobotStandIn second;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new CareRig();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        rig.stop();
+        if (second != null) {
+            second.stop();
+        }
+    }
+
+    /** The user ids in a robot's family, as the backend lists them to the app (appFamily/list). */
+    private static List<String> members(String deviceId) throws Exception {
+        String data = NetworkClient.getInstance().getService(APIService.class).getFamily(
+                APIUtils.toMap(RuntimeEnvironment.getApplication()),
+                new GetFamilyRequest(Account.getUserId(), deviceId, "", "YOUR_USER_KEY")).execute().body().data;
+        List<String> ids = new ArrayList<>();
+        JSONArray list = new JSONObject(data).getJSONArray("list");
+        for (int i = 0; i < list.length(); i++) {
+            ids.add(list.getJSONObject(i).getString("userId"));
+        }
+        return ids;
+    }
+
+    @Test
+    public void theOwnerRemovesAFamilyMemberFromTheInviteScreen() throws Exception {
+        // a robot of its own, its family joined through the app's call (owner first, then another parent)
+        String robotId = "R851F" + String.format("%07d", ++robots);
+        rig.server.backend().addRobot(robotId);
+        DeviceBean robot = new DeviceBean();
+        robot.setDeviceId(robotId);
+        MainApplication.getInstance().setmDeviceBean(robot);
+        Account.setDeviceId(robotId);
+        Account.setOwnerid(Account.getUserId());
+        PRClien.getInstance().sendAddFamily(Account.getUserId(), robotId, Account.getUser().getMobile(), "爸爸",
+                RuntimeEnvironment.getApplication());
+        assertTrue(await(() -> call(() -> members(robotId).size() == 1)));
+        PRClien.getInstance().sendAddFamily("20002", robotId, "13900000002", "妈妈", RuntimeEnvironment.getApplication());
+        assertTrue(await(() -> call(() -> members(robotId).size() == 2)));
+
+        MainActivity main = rig.open(MainActivity.class);
+        click(main.findViewById(R.id.robot_message_rb));
+        click(main.findViewById(R.id.invit_rl));
+        InvitFamilyActivit invite = rig.open(InvitFamilyActivit.class, shadowOf(main).getNextStartedActivity());
+        RecyclerView list = invite.findViewById(R.id.family_member_recycle);
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 2));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        int mother = PRClien.getInstance().getmFamilyRember().get(0).getUserId().equals("20002") ? 0 : 1;
+        list.findViewHolderForAdapterPosition(mother).itemView.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(await(invite::isFinishing));
+        assertEquals(Arrays.asList(Account.getUserId()), members(robotId));
+    }
+
+    @Test
+    public void pickingTheOtherRobotInTheHomeScreensPopupMakesItCurrent() throws Exception {
+        String otherId = "R851S" + String.format("%07d", ++robots);
+        second = new RobotStandIn(rig.broker.url(), otherId);
+        second.start();
+        // both robots bound to the user, and listed as each answers get_user_device_list
+        List<DeviceBean> bound = new ArrayList<>();
+        for (RobotStandIn each : Arrays.asList(rig.robot, second)) {
+            each.getState().ownerId = Account.getUserId();
+            each.getState().users.put(Account.getUserId(), Account.getUser().getMobile());
+            DeviceBean bean = new DeviceBean();
+            bean.setDeviceId(each.getState().deviceId);
+            bound.add(bean);
+        }
+        MainApplication.getInstance().setmDeviceBeanList(bound);
+
+        MainActivity main = rig.open(MainActivity.class);
+        View top = main.findViewById(R.id.fragment_top_view);
+        for (int id : new int[] {R.id.ll_left, R.id.back_iv, R.id.left_tv}) {
+            if (top.findViewById(id).hasOnClickListeners()) {
+                click(top.findViewById(id));
+                break;
+            }
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView devices = popup.getContentView().findViewById(R.id.device_list_item);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1000, 2000);
+        click(devices.findViewHolderForAdapterPosition(1).itemView);
+
+        assertTrue(await(() -> otherId.equals(MainApplication.getInstance().getmDeviceBean().getDeviceId())));
+        assertEquals(otherId, Account.getDeviceId());
+    }
+
+    private interface Check {
+        boolean holds() throws Exception;
+    }
+
+    private static boolean call(Check check) {
+        try {
+            return check.holds();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
