@@ -6,8 +6,6 @@
  */
 package stubserver;
 
-import com.ralsatia.kexiaobaorobtp2p.ui.utils.DESUtils;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -18,9 +16,11 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -32,6 +32,9 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 import javax.imageio.ImageIO;
 
 public class Backend {
@@ -770,11 +773,18 @@ public class Backend {
         return audioInfos("contents", found, rq);
     }
 
+    /** Reads the home page's request cipher (the app's ui.utils.DESUtils.encrypt): DES (ECB, PKCS5) under the app's key, Base64. */
+    private static String decrypt(String encoded) throws Exception {
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec("kxbrobot".getBytes(StandardCharsets.UTF_8))));
+        return new String(cipher.doFinal(Base64.getDecoder().decode(encoded)), StandardCharsets.UTF_8);
+    }
+
     /** The home channels for the action; the parameters come as DESUtils-encrypted JSON text {action, pm, po, version}. */
     private JsonObject apkInfo(JsonObject rq, String host) {
         JsonObject params;
         try {
-            params = new JsonParser().parse(DESUtils.decrypt(str(rq, "_text"))).getAsJsonObject();
+            params = new JsonParser().parse(decrypt(str(rq, "_text"))).getAsJsonObject();
         } catch (Exception e) {
             throw new BadRequest("unreadable parameters");
         }

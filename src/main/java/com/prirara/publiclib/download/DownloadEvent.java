@@ -25,10 +25,6 @@ public class DownloadEvent {
         this.downloadStatus = downloadStatus;
     }
 
-    public Throwable getError() {
-        return error;
-    }
-
     public void setError(Throwable error) {
         this.error = error;
     }

@@ -5,9 +5,6 @@ import android.os.Looper;
 
 import com.belritia.mqttserve.contants.ApiConstants;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;

@@ -8,12 +8,10 @@ import android.view.View;
  */
 public abstract class BaseHolder<T> {
 
-    private final View mRootView;
     private T mData;
 
     public BaseHolder() {
-        mRootView = initView();
-        mRootView.setTag(this);
+        initView().setTag(this);
     }
 
     public abstract View initView();
@@ -27,9 +25,5 @@ public abstract class BaseHolder<T> {
 
     public T getData() {
         return mData;
-    }
-
-    public View getRootView() {
-        return mRootView;
     }
 }

@@ -9,7 +9,6 @@ import javax.crypto.spec.DESKeySpec;
 
 /**
  * The home page's request cipher: DES (ECB, PKCS5 padding) under the app's key, as Base64 text.
- * The backend reads the parameters with decrypt.
  */
 public class DESUtils {
     private static final String KEY = "kxbrobot";
@@ -17,11 +16,6 @@ public class DESUtils {
     public static String encrypt(String plain) throws Exception {
         byte[] bytes = cipher(Cipher.ENCRYPT_MODE).doFinal(plain.getBytes(StandardCharsets.UTF_8));
         return Base64.getEncoder().encodeToString(bytes);
-    }
-
-    public static String decrypt(String encoded) throws Exception {
-        byte[] bytes = cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(encoded));
-        return new String(bytes, StandardCharsets.UTF_8);
     }
 
     private static Cipher cipher(int mode) throws Exception {

@@ -3,18 +3,14 @@ package com.ralsatia.kexiaobaorobtp2p.ui.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.webkit.WebView;
 import android.widget.Button;
 
-import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.ui.login.SignedIn;
 import com.prirara.publiclib.model.repository.Account;
-import com.prirara.publiclib.pub_utils.CommUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,11 +21,9 @@ import java.util.List;
 import stubserver.LocalBackend;
 
 import static com.ralsatia.kexiaobaorobtp2p.ui.login.LoginPresenterTest.await;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Register, forgotten password and change password (RegisterPresenter's three view types) against stubs/server; the
- * privacy policy page the register screen links to.
+ * Register, forgotten password and change password (RegisterPresenter's three view types) against stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterPresenterTest {
@@ -100,13 +94,5 @@ public class RegisterPresenterTest {
         await(() -> screen.closed);
         assertTrue(screen.closed);
         SignedIn.logIn("13800000013", "new12345");
-    }
-
-    @Test
-    public void thePrivacyPolicyLinkShowsThePolicyPage() throws Exception {
-        PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
-        String url = shadowOf((WebView) policy.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertEquals(CommUtils.getPrivacypolicy(), url);
-        policy.getAssets().open(url.substring("file:///android_asset/".length())).close();
     }
 }

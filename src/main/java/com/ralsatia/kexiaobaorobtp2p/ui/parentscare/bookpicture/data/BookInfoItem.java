@@ -36,10 +36,6 @@ public class BookInfoItem {
         return content;
     }
 
-    public String getPageNext() {
-        return pageNext;
-    }
-
     public void setPageNext(String pageNext) {
         this.pageNext = pageNext;
     }

@@ -67,10 +67,6 @@ public class BookItem implements BookTitleType {
         this.bookName = bookName;
     }
 
-    public String getPublisher() {
-        return publisher;
-    }
-
     public String getCover() {
         return cover;
     }
