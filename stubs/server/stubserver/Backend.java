@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -97,8 +98,8 @@ public class Backend {
     synchronized JsonObject call(String path, JsonObject rq, String token, String host) {
         switch (path) {
             case "lamp/appUser/1.0/sendCaptcha": return sendCaptcha(rq);
-            case "lamp/appUser/1.0/register": return register(rq);
-            case "lamp/appUser/1.0/login": return login(rq);
+            case "lamp/appUser/1.0/register": return register(rq, host);
+            case "lamp/appUser/1.0/login": return login(rq, host);
             case "lamp/appUser/1.0/resetPassword": return resetPassword(rq);
             case "lamp/appUser/1.0/changePassword": return changePassword(rq, token);
             case "lamp/appUser/1.0/isCurrentToken": return isCurrentToken(rq);
@@ -227,9 +228,11 @@ public class Backend {
         return token;
     }
 
-    private JsonObject userData(User u, String token) {
+    /** The user's data; a head picture stored here (its upload key) as its address on this server. */
+    private JsonObject userData(User u, String token, String host) {
+        String headPic = photos.file(u.headPic) != null ? host + "images/upload/" + u.headPic : u.headPic;
         return obj("userId", u.userId, "token", token, "login_token", token, "third_user_id", u.userId,
-                "mobile", u.mobile, "userName", u.userName, "nickName", u.nickName, "headPic", u.headPic);
+                "mobile", u.mobile, "userName", u.userName, "nickName", u.nickName, "headPic", headPic);
     }
 
     private JsonObject sendCaptcha(JsonObject rq) {
@@ -247,7 +250,7 @@ public class Backend {
         return sent != null && sent.equals(str(rq, "captcha"));
     }
 
-    private JsonObject register(JsonObject rq) {
+    private JsonObject register(JsonObject rq, String host) {
         String mobile = str(rq, "mobile");
         if (!captchaMatches(rq)) {
             return fail("103", "验证码错误");
@@ -265,10 +268,10 @@ public class Backend {
         u.userName = mobile;
         usersByMobile.put(mobile, u);
         captchas.remove(mobile);
-        return ok("注册成功", userData(u, newSession(u)));
+        return ok("注册成功", userData(u, newSession(u), host));
     }
 
-    private JsonObject login(JsonObject rq) {
+    private JsonObject login(JsonObject rq, String host) {
         User u = usersByMobile.get(str(rq, "mobile"));
         if (u == null) {
             return fail("105", "用户不存在");
@@ -276,7 +279,7 @@ public class Backend {
         if (!u.password.equals(str(rq, "password"))) {
             return fail("102", "密码错误");
         }
-        return ok("登录成功", userData(u, newSession(u)));
+        return ok("登录成功", userData(u, newSession(u), host));
     }
 
     /** The app version the server offers (settings stub.app.version, stub.app.version.name). */
@@ -701,7 +704,7 @@ public class Backend {
     private JsonObject albumList(JsonObject rq, String host) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject a : albums) {
-            if (str(a, "cid").equals(str(rq, "category"))) {
+            if (str(a, "category").equals(str(rq, "category"))) {
                 JsonObject album = a.deepCopy();
                 album.addProperty("img", host + str(a, "img"));
                 found.add(album);
@@ -862,14 +865,27 @@ public class Backend {
         return removed ? ok("删除成功", null) : fail("303", "图片不存在");
     }
 
-    /** The robot's upload of a screenshot (type "0") or a capture ("1"), as stubs/robot sends it. */
+    /**
+     * The robot's upload of a screenshot (type "0") or a capture ("1"), as stubs/robot sends it: the picture's bytes
+     * (Base64, "picture") are stored in photos and served at the listed images/upload/<key>.
+     */
     private JsonObject robotPicture(JsonObject rq) {
         List<JsonObject> shots = screenshots.get(str(rq, "deviceId"));
         if (shots == null) {
             return fail("201", "设备不存在");
         }
         String id = "pic" + UUID.randomUUID().toString().substring(0, 8);
-        shots.add(obj("id", id, "type", str(rq, "type"), "imgUrl", "images/upload/" + str(rq, "deviceId") + "/" + id + ".png"));
+        String key = str(rq, "deviceId") + "/" + id + ".png";
+        byte[] picture;
+        try {
+            picture = Base64.getDecoder().decode(str(rq, "picture"));
+        } catch (IllegalArgumentException e) {
+            picture = new byte[0];
+        }
+        if (!Integer.valueOf(200).equals(photos.upload(photos.uploadToken(), key, picture)[0])) {
+            return fail("403", "不是图片");
+        }
+        shots.add(obj("id", id, "type", str(rq, "type"), "imgUrl", "images/upload/" + key));
         return ok("成功", obj("id", id));
     }
 
@@ -968,10 +984,10 @@ public class Backend {
         }
         families.put(ROBOT_ID, new ArrayList<>());
         deviceApps.put(ROBOT_ID, new ArrayList<>(java.util.Arrays.asList(
-                obj("appPackage", "com.example.abc", "appName", "学拼音", "appType", "study", "appState", "1", "usingTimes", "5400000"),
-                obj("appPackage", "com.example.math", "appName", "口算练习", "appType", "study", "appState", "1", "usingTimes", "2700000"),
-                obj("appPackage", "com.example.cartoon", "appName", "动画乐园", "appType", "movie", "appState", "0", "usingTimes", "3600000"),
-                obj("appPackage", "com.example.songs", "appName", "儿歌精选", "appType", "music", "appState", "1", "usingTimes", "1800000"))));
+                obj("appPackage", "com.example.abc", "appName", "学拼音", "appType", "study", "appState", "1", "usingTimes", "5400"),
+                obj("appPackage", "com.example.math", "appName", "口算练习", "appType", "study", "appState", "1", "usingTimes", "2700"),
+                obj("appPackage", "com.example.cartoon", "appName", "动画乐园", "appType", "movie", "appState", "0", "usingTimes", "3600"),
+                obj("appPackage", "com.example.songs", "appName", "儿歌精选", "appType", "music", "appState", "1", "usingTimes", "1800"))));
         List<JsonObject> shots = new ArrayList<>();
         for (int i = 1; i <= 4; i++) {
             shots.add(obj("id", "shot" + i, "type", i <= 2 ? "0" : "1", "imgUrl", img("images/shot/" + i + ".png")));
@@ -1018,11 +1034,15 @@ public class Backend {
         }
         chats.put(ROBOT_ID, chatLines);
 
+        // the video albums: category (27 the video page's hot list; 1, 3, 5 its tiles), id, content id the robot
+        // plays, name, number of videos
         String[][] albumSeed = {
-                {"1", "a1", "睡前故事", "12"}, {"1", "a2", "童话森林", "20"}, {"1", "a3", "成语故事", "30"},
-                {"2", "a4", "经典儿歌", "25"}, {"2", "a5", "英文儿歌", "18"}, {"3", "a6", "三字经", "10"}};
+                {"27", "1", "v1001", "睡前故事", "12"}, {"27", "2", "v1002", "童话森林", "20"},
+                {"5", "3", "v1003", "成语故事", "30"}, {"1", "4", "v1004", "经典儿歌", "25"},
+                {"3", "5", "v1005", "英文儿歌", "18"}, {"5", "6", "v1006", "三字经", "10"}};
         for (String[] a : albumSeed) {
-            albums.add(obj("cid", a[0], "id", a[1], "name", a[2], "totalnum", a[3], "img", img("images/album/" + a[1] + ".png")));
+            albums.add(obj("category", a[0], "id", a[1], "cid", a[2], "name", a[3], "totalnum", a[4],
+                    "img", img("images/album/" + a[1] + ".png")));
         }
         String[][] catSeed = {
                 {"10", "故事", "0"}, {"20", "儿歌", "0"}, {"30", "国学", "0"},

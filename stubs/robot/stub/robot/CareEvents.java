@@ -5,8 +5,9 @@
  *  - "app manage" / <package> / device_app_open|device_app_close: switches an app on the robot;
  *  - "app manage" / remote_control / remote_openP2P, remote_closeP2P, remote_openProtectEye, ...: parent settings;
  *  - <user> / remote_control / remote_location: the reply's type is the robot's location as JSON text;
- *  - <user> / remote_control / remote_screenshot | one_touch_capture: takes a picture and uploads it to the
- *    backend (stubs/server, at the setting ralsatia.api.url) as type "0" or "1" before replying;
+ *  - <user> / remote_control / remote_screenshot | one_touch_capture: takes a picture (a small PNG it draws) and
+ *    uploads its bytes to the backend (stubs/server, at the setting ralsatia.api.url) as type "0" or "1" before
+ *    replying;
  *  - <habit> / clickstar / clickstar: a star for a good habit;
  *  - motion commands (name = event = type, e.g. movetofront, headtoup, stop, movetocharge);
  *  - anything else: a supervision action (name, value sent as event, state sent as type).
@@ -15,15 +16,22 @@ package stub.robot;
 
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class CareEvents {
 
@@ -97,6 +105,7 @@ public class CareEvents {
         JsonObject data = new JsonObject();
         data.addProperty("deviceId", deviceId);
         data.addProperty("type", type);
+        data.addProperty("picture", Base64.getEncoder().encodeToString(picture(type)));
         JsonObject body = new JsonObject();
         body.add("data", data);
         try (OutputStream out = http.getOutputStream()) {
@@ -106,5 +115,17 @@ public class CareEvents {
             throw new IOException("HTTP " + http.getResponseCode());
         }
         http.getInputStream().close();
+    }
+
+    /** What the robot's camera or screen shows: a small PNG, blue for a screenshot, green for a capture. */
+    private static byte[] picture(String type) throws IOException {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(type.equals("0") ? new Color(0x3366cc) : new Color(0x33aa55));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }

@@ -10,6 +10,7 @@ package stub.robot;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,8 +25,13 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class FileSyncResponder {
+
+    /** a book's recorded page: <user>_<bookId>_<page>.mp3 */
+    private static final Pattern VOICE = Pattern.compile("(.+)_([^_]+)_\\d+\\.mp3");
 
     private final RobotState state;
     private final DatagramSocket udp;
@@ -94,6 +100,12 @@ public class FileSyncResponder {
                 byte[] data = readAll(socket.getInputStream());
                 if (pendingFile != null) {
                     files.put(pendingFile, data);
+                    // a book's recorded page: the user's voice is offered for the book
+                    Matcher voice = VOICE.matcher(pendingFile);
+                    if (voice.matches() && !bookSounds.computeIfAbsent(voice.group(2), id -> new JsonArray())
+                            .contains(new JsonPrimitive(voice.group(1)))) {
+                        bookSounds.get(voice.group(2)).add(voice.group(1));
+                    }
                     pendingFile = null;
                     continue;
                 }

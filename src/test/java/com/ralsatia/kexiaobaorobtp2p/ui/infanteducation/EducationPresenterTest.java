@@ -1,12 +1,19 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.infanteducation;
 
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.content.CatalogueServer;
+import com.ralsatia.kexiaobaorobtp2p.ui.adapter.EducationAdapterXMLY;
+import com.ralsatia.kexiaobaorobtp2p.ui.infanteducation.factory.EducationType;
 import com.ralsatia.kexiaobaorobtp2p.ui.model.ContentsInfo;
 import com.ralsatia.kexiaobaorobtp2p.ui.model.TagInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -14,7 +21,10 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** The content page's categories and a category's albums, through EducationPresenter and the Ximalaya stand-in. */
+/**
+ * The content page's categories and a category's albums, through EducationPresenter and the Ximalaya stand-in; the
+ * video page's videos (the backend's video albums).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EducationPresenterTest {
     @Rule
@@ -58,5 +68,24 @@ public class EducationPresenterTest {
             titles.add(album.mAlubumTitle);
         }
         assertEquals("[安徒生童话精选, 格林童话, 小熊晚安故事]", titles.toString());
+    }
+
+    @Test
+    public void theVideoPageListsItsVideos() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VideoFragment page = new VideoFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        List<EducationType> items = ((EducationAdapterXMLY) list.getAdapter()).getAllData();
+
+        CatalogueServer.awaitMain(() -> items.stream().anyMatch(item -> item.educationType() == 3));
+        List<String> videos = new ArrayList<>();
+        for (EducationType item : items) {
+            if (item.educationType() == 3) {
+                videos.add(((ContentsInfo) item).name + "/" + ((ContentsInfo) item).id);
+            }
+        }
+        // each plays on the robot by its own content id
+        assertEquals("[睡前故事/v1001, 童话森林/v1002]", videos.toString());
     }
 }

@@ -2,6 +2,7 @@ package com.ralsatia.kexiaobaorobtp2p.ui.parentscare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -48,6 +51,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import stub.robot.RobotStandIn;
 import stubserver.Backend;
@@ -158,6 +163,13 @@ public class ParentsCareScreensTest {
         await(() -> rows(captures) == 2 && rows(screenshots) == 2);
         RecyclerView list = captures.findViewById(R.id.recycler_view);
         assertEquals("shot3", ((DeviceScreenshotInfo) ((CommonAdapter<?>) list.getAdapter()).getDatas().get(0)).getId());
+
+        // a new capture (the screen takes one 10 s after the last) is listed, its picture served as an image
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        captures.findViewById(R.id.right_iv).performClick();
+        await(() -> rows(captures) == 3);
+        String url = ((DeviceScreenshotInfo) ((CommonAdapter<?>) list.getAdapter()).getDatas().get(2)).getImgUrl();
+        assertNotNull(url, ImageIO.read(new URL(url)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ralsatia.kexiaobaorobtp2p.ui.more.personalcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralsatia.kexiaobaorobtp2p.contants.APIUtils;
@@ -17,16 +18,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Logout from the personal center (PCenterPresenter) against stubs/server. */
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
+/** The personal center (PCenterPresenter) against stubs/server: the head picture, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class PCenterPresenterTest {
 
     static class Screen implements PCenterView {
         boolean loggedOut;
+        String headPic;
 
         public void showName(String nameString) { }
         public void showNickName(String nickString) { }
-        public void refreshHeadPic(String filepath) { }
+        public void refreshHeadPic(String filepath) { headPic = filepath; }
         public void showLoading() { }
         public void stopLoading() { }
         public void showMsg(String msg) { }
@@ -54,5 +62,21 @@ public class PCenterPresenterTest {
         assertEquals("0", NetworkClient.getInstance().getService(APIService.class)
                 .isUserCurrentToken(new IsUserCurrentTokenRequest(userId, token, "YOUR_USER_KEY"))
                 .execute().body().data.isCurrentUser);
+    }
+
+    @Test
+    public void anUploadedHeadPictureLoadsAfterLoggingInAgain() throws Exception {
+        SignedIn.as("13800000022", "abc12345");
+        File picture = File.createTempFile("head", ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Screen screen = new Screen();
+        PCenterPresenter presenter = new PCenterPresenter();
+        presenter.attachView(screen);
+
+        presenter.upLoadingHeadPic("2", picture.getPath());
+        LoginPresenterTest.await(() -> screen.headPic != null);
+        SignedIn.logIn("13800000022", "abc12345");
+
+        assertNotNull(ImageIO.read(new URL(Account.getUser().getHeadPic())));
     }
 }

@@ -18,6 +18,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.prirara.publiclib.model.repository.Account;
 import com.prirara.publiclib.network.NetworkClient;
+import com.prirara.publiclib.pub_adapter.CommonAdapter;
 import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.contants.APIUtils;
 import com.ralsatia.kexiaobaorobtp2p.model.request.GetMyBookShelfRequest;
@@ -43,11 +44,15 @@ import android.os.Looper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import stub.robot.FileSyncResponder;
 import stub.robot.RobotState;
 
-/** Picture books from the shelf to the robot: add by code, delete, read on the robot, record a voice for it. */
+/**
+ * Picture books from the shelf to the robot: add by code, delete, read on the robot, record a voice for it and
+ * choose it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PictureBookTest {
 
@@ -150,8 +155,15 @@ public class PictureBookTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(await(recorder::isFinishing));
-        robotFiles.stop();
-        assertTrue(robotFiles.files.keySet().toString(),
-                robotFiles.files.keySet().stream().anyMatch(name -> name.endsWith("_1_3.mp3")));
+
+        // "choose voice" on the book offers the voice recorded for it (the robot answers after keeping the files)
+        click(book.findViewById(R.id.book_picture_select_sound_layout));
+        assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        RecyclerView voices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.device_list_item);
+        String file = robotFiles.files.keySet().stream().filter(name -> name.endsWith("_1_3.mp3")).findFirst().orElse("");
+        assertTrue(robotFiles.files.keySet().toString(), !file.isEmpty());
+        assertEquals(Collections.singletonList(file.substring(0, file.length() - "_1_3.mp3".length())),
+                ((CommonAdapter<?>) voices.getAdapter()).getDatas());
     }
 }
