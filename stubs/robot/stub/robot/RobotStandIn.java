@@ -6,7 +6,11 @@
  * ralsatia/user/<user id>. With the LAN ports set it also answers the LAN search and TCP control
  * channel (LanResponder) and the file sync of UDPManager (FileSyncResponder). Going offline or back
  * online (setOnline) is pushed, as the cloud does through JPush, to the app's push alias: on the
- * topic jpush/alias/<alias> that the JPush stand-in (stubs/jpush) listens on.
+ * topic jpush/alias/<alias> that the JPush stand-in (stubs/jpush) listens on. Each robot keeps what
+ * it shares with the others (RobotState.shared) retained on robot/state/<device id>, a topic of this
+ * stand-in's own, and reads the others' from there; a robot that goes leaves an empty one. Chat
+ * messages (the IM stand-in, stubs/yzx) to the robot arrive on im/user/<device id> and are kept in
+ * the state's chat; sendChat sends one to a user.
  * Starts in-process (new RobotStandIn(...).start()) or from main.
  */
 package stub.robot;
@@ -31,11 +35,17 @@ import java.util.concurrent.Executors;
 
 public class RobotStandIn implements MqttCallback {
 
+    /** topic prefix of the robots' shared state */
+    public static final String STATE_TOPIC = "robot/state/";
+    /** topic prefix of the IM stand-in's messages to a user or robot */
+    public static final String IM_TOPIC = "im/user/";
+
     private final String brokerUrl;
     private final RobotState state;
     private MqttClient client;
     private LanResponder lan;
     private FileSyncResponder fileSync;
+    private String sharedState;
     private final ExecutorService sender = Executors.newSingleThreadExecutor();
     /** the alias the app's installs register for pushes */
     private String pushAlias = System.getProperty("ralsatia.push.alias", "preschoolrobt");
@@ -54,8 +64,43 @@ public class RobotStandIn implements MqttCallback {
         client.setCallback(this);
         MqttConnectOptions options = new MqttConnectOptions();
         options.setCleanSession(true);
+        options.setWill(STATE_TOPIC + state.deviceId, new byte[0], 1, true);
         client.connect(options);
         client.subscribe("ralsatia/server/#", 1);
+        client.subscribe(STATE_TOPIC + "+", 1);
+        client.subscribe(IM_TOPIC + state.deviceId, 1);
+        publishState();
+    }
+
+    /** Shares the robot's state with the other robots (retained), when it changed; also after a test changed it. */
+    public synchronized void publishState() {
+        String shared = state.shared().toString();
+        if (shared.equals(sharedState)) {
+            return;
+        }
+        sharedState = shared;
+        send(STATE_TOPIC + state.deviceId, shared.getBytes(StandardCharsets.UTF_8), 1, true);
+    }
+
+    /** The robot's chat message to an IM user, as the IM stand-in sends one. */
+    public void sendChat(String userId, String content) {
+        JsonObject message = new JsonObject();
+        message.addProperty("from", state.deviceId);
+        message.addProperty("nick_name", state.deviceName);
+        message.addProperty("content", content);
+        message.addProperty("time", System.currentTimeMillis());
+        send(IM_TOPIC + userId, message.toString().getBytes(StandardCharsets.UTF_8), 1, false);
+    }
+
+    /** Published from the sender thread, in order: Paho does not allow it inside its callback. */
+    private void send(String topic, byte[] payload, int qos, boolean retained) {
+        sender.execute(() -> {
+            try {
+                client.publish(topic, payload, qos, retained);
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
+        });
     }
 
     /** Answers the LAN search on udpPort and the framed TCP channel on tcpPort. */
@@ -79,6 +124,7 @@ public class RobotStandIn implements MqttCallback {
         synchronized (state) {
             state.online = online;
         }
+        publishState();
         JsonObject push = new JsonObject();
         push.addProperty("cmd", "device_state");
         push.addProperty("device_id", state.deviceId);
@@ -87,7 +133,15 @@ public class RobotStandIn implements MqttCallback {
     }
 
     public void stop() {
+        if (client != null && client.isConnected()) {
+            send(STATE_TOPIC + state.deviceId, new byte[0], 1, true);
+        }
         sender.shutdown();
+        try {
+            sender.awaitTermination(2, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if (lan != null) {
             lan.stop();
         }
@@ -108,19 +162,32 @@ public class RobotStandIn implements MqttCallback {
 
     @Override
     public void messageArrived(String topic, MqttMessage message) throws Exception {
+        String text = new String(message.getPayload(), StandardCharsets.UTF_8);
+        if (topic.startsWith(STATE_TOPIC)) {
+            String id = topic.substring(STATE_TOPIC.length());
+            synchronized (state) {
+                if (text.isEmpty()) {
+                    state.robots.remove(id);
+                } else if (!id.equals(state.deviceId)) {
+                    state.robots.put(id, new JsonParser().parse(text).getAsJsonObject());
+                }
+            }
+            return;
+        }
+        if (topic.startsWith(IM_TOPIC)) {
+            synchronized (state) {
+                state.chat.add(new JsonParser().parse(text).getAsJsonObject());
+            }
+            return;
+        }
         JsonObject request = new JsonParser().parse(new ReceivedMessage(topic, message).getMessage()).getAsJsonObject();
         String from = RobotState.str(request, "from_id");
-        for (RobotState.Out out : state.handle(request)) {
+        java.util.List<RobotState.Out> answers = state.handle(request);
+        // the other robots learn of a change before the app can ask them about it
+        publishState();
+        for (RobotState.Out out : answers) {
             String to = out.userId == null ? from : out.userId;
-            byte[] payload = Des.doEncode(out.json.toString()).getBytes(StandardCharsets.UTF_8);
-            // published from another thread: Paho does not allow it inside its callback
-            sender.execute(() -> {
-                try {
-                    client.publish(SubscribeManager.UserSubscribe + to, payload, 0, false);
-                } catch (MqttException e) {
-                    e.printStackTrace();
-                }
-            });
+            send(SubscribeManager.UserSubscribe + to, Des.doEncode(out.json.toString()).getBytes(StandardCharsets.UTF_8), 0, false);
         }
     }
 

@@ -1,8 +1,11 @@
 /*
  * Stand-in for the robot device and the cloud that relays to it (not the product's code): the state
- * a robot keeps (its info, who it is bound to, baby info, config, reminders, play state, dances,
- * friends, its sub-devices and their readings, online or not) and the answer to each command the
- * app sends over MQTT or LAN TCP. Plain Java and Gson.
+ * a robot keeps (its info, who it is bound to, baby info, each user's relation, config, reminders,
+ * play state, dances, songs, friends, chat messages, its sub-devices and their readings, online or
+ * not) and the answer to each command the app sends over MQTT or LAN TCP. The user-level answers
+ * (the user's robots, a robot searched for as a friend) come from what every robot on the broker
+ * shares (shared(), kept in robots by RobotStandIn) and are given once: by the robot of the
+ * smallest id. Plain Java and Gson.
  */
 package stub.robot;
 
@@ -18,6 +21,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class RobotState {
 
@@ -40,9 +44,13 @@ public class RobotState {
     /** user id -> user name (mobile) of the users bound to the robot */
     public final Map<String, String> users = new LinkedHashMap<>();
     public final JsonObject babyInfo = new JsonObject();
+    /** user id -> the user's relation to the baby */
+    public final Map<String, String> relationships = new LinkedHashMap<>();
     public final Map<String, String> config = new LinkedHashMap<>();
     public final Map<String, JsonObject> reminders = new LinkedHashMap<>();
     public final Map<String, JsonObject> dances = new LinkedHashMap<>();
+    /** the robot's own songs (beside the six the app lists itself), as music_list lists them */
+    public final Map<String, JsonObject> songs = new LinkedHashMap<>();
     public final Map<String, JsonObject> friends = new LinkedHashMap<>();
     public JsonArray album = new JsonArray();
     public int playIndex;
@@ -55,6 +63,10 @@ public class RobotState {
     public long sdcardUsed = 1L << 30;
     public String lastEvent;
     public boolean online = true;
+    /** the chat messages received through the IM stand-in ({"from", "nick_name", "content", "time"}), oldest first */
+    public final java.util.List<JsonObject> chat = new java.util.ArrayList<>();
+    /** device id -> what each other robot on the broker shares (shared()), kept by RobotStandIn */
+    public final Map<String, JsonObject> robots = new TreeMap<>();
     /** sub-device id -> the sub-device as get_sub_device lists it */
     public final Map<String, JsonObject> subDevices = new LinkedHashMap<>();
     /** sub-device id -> its last readings, name -> value */
@@ -108,9 +120,15 @@ public class RobotState {
         boolean mine = device.isEmpty() || deviceId.equals(device);
         switch (cmd) {
             case "get_user_device_list": {
+                if (!answers()) {
+                    out.clear();
+                    break;
+                }
                 JsonArray list = new JsonArray();
-                if (users.containsKey(userId)) {
-                    list.add(deviceInfo(userId));
+                for (JsonObject robot : everyRobot().values()) {
+                    if (robot.getAsJsonObject("users").has(userId)) {
+                        list.add(robot.getAsJsonObject("users").get(userId));
+                    }
                 }
                 reply.add("device_list", list);
                 break;
@@ -138,21 +156,27 @@ public class RobotState {
                 }
                 break;
             case "device_authorize": {
-                // a request to the owner: passed on to the owner's topic
-                JsonObject push = request.deepCopy();
+                // a request to the owner: passed on to the owner's topic by the robot it names
                 out.clear();
+                if (!deviceId.equals(device)) {
+                    break;
+                }
+                JsonObject push = request.deepCopy();
                 out.add(new Out(ownerId == null ? str(request, "to_id") : ownerId, push));
                 break;
             }
             case "device_authorize_resp": {
-                // the owner's answer (owner_id) to a requester (from_id), passed on to the requester
+                // the owner's answer (owner_id) to a requester (from_id), passed on by the robot it names
+                out.clear();
+                if (!deviceId.equals(device)) {
+                    break;
+                }
                 boolean approved = "0".equals(str(request, "error_no")) && str(request, "owner_id").equals(ownerId);
                 if (approved) {
                     users.put(userId, str(request, "user_name"));
                 }
                 JsonObject answer = request.deepCopy();
                 answer.addProperty("error_msg", approved ? "ok" : "refused");
-                out.clear();
                 out.add(new Out(userId, answer));
                 break;
             }
@@ -169,16 +193,23 @@ public class RobotState {
                         }
                     }
                     users.clear();
+                    relationships.clear();
                     ownerId = null;
                 } else {
                     users.remove(userId);
+                    relationships.remove(userId);
                 }
                 break;
             case "add_robot_info":
-                for (String key : new String[]{"alias_name", "birthday", "gender", "relationship"}) {
-                    if (request.has(key)) {
+                // the baby's info is the robot's, the relation the user's; a request that names no baby (a joining
+                // user's: blank name and birthday, gender 0) and blank fields leave the baby's info as it was
+                for (String key : new String[]{"alias_name", "birthday", "gender"}) {
+                    if (!str(request, "alias_name").isEmpty() && !str(request, key).isEmpty()) {
                         babyInfo.add(key, request.get(key));
                     }
+                }
+                if (!str(request, "relationship").isEmpty()) {
+                    relationships.put(userId, str(request, "relationship"));
                 }
                 break;
             case "get_family_info": {
@@ -298,7 +329,9 @@ public class RobotState {
                 JsonArray list = new JsonArray();
                 dances.values().forEach(list::add);
                 reply.add("dance_list", list);
-                reply.add("music_list", list);
+                JsonArray music = new JsonArray();
+                songs.values().forEach(music::add);
+                reply.add("music_list", music);
                 break;
             }
             case "add_dance_music":
@@ -352,7 +385,22 @@ public class RobotState {
                     fail(reply, "1", "no such friend");
                 }
                 break;
-            case "get_friend_info":
+            case "get_friend_info": {
+                // a robot searched for by its id: any robot on the broker
+                if (!answers()) {
+                    out.clear();
+                    break;
+                }
+                JsonObject friend = everyRobot().get(str(request, "friend_id"));
+                if (friend == null) {
+                    fail(reply, "1", "no such robot");
+                } else {
+                    copy(friend.getAsJsonObject("robot"), reply);
+                    reply.addProperty("friend_id", str(request, "friend_id"));
+                    reply.addProperty("version_nick_name", str(friend.getAsJsonObject("robot"), "device_name"));
+                }
+                break;
+            }
             case "query_friend": {
                 JsonObject friend = friends.get(str(request, "friend_id"));
                 if (friend == null) {
@@ -388,6 +436,30 @@ public class RobotState {
         }
     }
 
+    /** What the robot shares with the other robots: its info ("robot") and, by user id, as each bound user sees it. */
+    public synchronized JsonObject shared() {
+        JsonObject bound = new JsonObject();
+        for (String user : users.keySet()) {
+            bound.add(user, deviceInfo(user));
+        }
+        JsonObject shared = new JsonObject();
+        shared.add("robot", deviceInfo(""));
+        shared.add("users", bound);
+        return shared;
+    }
+
+    /** This robot and the others by device id. */
+    private Map<String, JsonObject> everyRobot() {
+        Map<String, JsonObject> all = new TreeMap<>(robots);
+        all.put(deviceId, shared());
+        return all;
+    }
+
+    /** Whether this robot gives the user-level answers: the one of the smallest id on the broker. */
+    private boolean answers() {
+        return robots.keySet().stream().allMatch(other -> other.compareTo(deviceId) > 0);
+    }
+
     /** The robot as the app's DeviceBean reads it, for one user. */
     public JsonObject deviceInfo(String userId) {
         JsonObject info = new JsonObject();
@@ -403,6 +475,9 @@ public class RobotState {
         info.addProperty("device_night_mode", nightMode);
         info.addProperty("is_video", 1);
         copy(babyInfo, info);
+        if (relationships.containsKey(userId)) {
+            info.addProperty("relationship", relationships.get(userId));
+        }
         return info;
     }
 

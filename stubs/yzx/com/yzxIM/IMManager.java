@@ -1,6 +1,7 @@
 // Stand-in for the yzx IM SDK (stubs/yzx): the conversations and their messages, kept in memory for the process.
-// Sending needs a signed-in UCSManager; messages from others arrive through receiveMessages (where the IM service's
-// push lands), which stores them unread and reports them to the SDK status listeners.
+// Sending needs a signed-in UCSManager, which delivers the message to its target through the broker; messages from
+// others arrive through receiveMessages (where UCSManager's channel lands them), which stores them unread and reports
+// them to the SDK status listeners.
 package com.yzxIM;
 
 import android.content.Context;
@@ -8,6 +9,9 @@ import android.content.Context;
 import com.yzxIM.data.db.ChatMessage;
 import com.yzxIM.data.db.ConversationInfo;
 import com.yzxtcp.UCSManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,8 +50,8 @@ public class IMManager {
     }
 
     /**
-     * Sends a message in the conversation (stored first if it is new) from the signed-in user. Returns false, and
-     * stores nothing, when no user is signed in.
+     * Sends a message in the conversation (stored first if it is new) from the signed-in user to the target. Returns
+     * false, and stores nothing, when no user is signed in.
      */
     public boolean sendMessage(ConversationInfo conversation, ChatMessage message) {
         String userId = UCSManager.getUserId();
@@ -69,6 +73,13 @@ public class IMManager {
                 conversations.put(stored.getTargetId(), stored);
             }
             stored.addMessage(message);
+        }
+        try {
+            UCSManager.deliver(conversation.getTargetId(), new JSONObject().put("from", userId)
+                    .put("nick_name", message.getNickName()).put("content", message.getContent())
+                    .put("time", message.getSendTime()).toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
         return true;
     }

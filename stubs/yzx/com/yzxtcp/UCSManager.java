@@ -3,18 +3,30 @@
 // where <base> is the system property "ralsatia.im.url", else the backend's "ralsatia.api.url", else
 // http://127.0.0.1:8080/. A 200 answer naming the user (JSON "userId", under "data" or at the top) signs that user
 // in; any other answer refuses the token, and a server that can't be reached counts as no network. Listeners are
-// called on the main thread.
+// called on the main thread. In place of the IM service's push, messages between signed-in users (a robot is one by
+// its device id) go through an MQTT broker, as the JPush stand-in's do (system property "ralsatia.im.broker.url",
+// else "ralsatia.mqtt.url", else tcp://127.0.0.1:1885): each on im/user/<receiver> as JSON {"from", "nick_name",
+// "content", "time"}; the signed-in user's arrive through IMManager.receiveMessages. Without a broker they go nowhere.
 package com.yzxtcp;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.yzxIM.IMManager;
 import com.yzxIM.data.db.ChatMessage;
 import com.yzxtcp.data.UcsReason;
 import com.yzxtcp.listener.ILoginListener;
 import com.yzxtcp.listener.ISdkStatusListener;
 import com.yzxtcp.tools.CustomLog;
 
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -23,7 +35,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -41,6 +56,10 @@ public class UCSManager {
         return thread;
     });
     private static volatile String userId;
+    /** Topic prefix of the messages to a user or robot. */
+    public static final String TOPIC = "im/user/";
+    /** the signed-in user's channel on the broker; used on the worker only */
+    private static MqttClient channel;
 
     public static boolean isConnect() {
         return userId != null;
@@ -67,8 +86,10 @@ public class UCSManager {
             UcsReason reason;
             try {
                 String user = verify(token);
+                close();
                 if (user != null) {
                     userId = user;
+                    open(user);
                     reason = new UcsReason(LOGIN_SUCCESS, "login ok");
                 } else {
                     userId = null;
@@ -86,6 +107,70 @@ public class UCSManager {
                 }
             });
         });
+    }
+
+    /** Sends a message (JSON as the class comment says) to a user or robot through the broker, off the caller's thread. */
+    public static void deliver(final String targetId, final String message) {
+        worker.execute(() -> {
+            try {
+                if (channel != null && channel.isConnected()) {
+                    channel.publish(TOPIC + targetId, message.getBytes(StandardCharsets.UTF_8), 1, false);
+                }
+            } catch (MqttException e) {
+                CustomLog.e("IM message not sent: " + e);
+            }
+        });
+    }
+
+    /** Listens on the broker for the user's messages; without a broker, none arrive. */
+    private static void open(String user) {
+        String url = System.getProperty("ralsatia.im.broker.url", System.getProperty("ralsatia.mqtt.url", "tcp://127.0.0.1:1885"));
+        try {
+            channel = new MqttClient(url, "im-" + UUID.randomUUID().toString().substring(0, 8), new MemoryPersistence());
+            channel.setCallback(new MqttCallback() {
+                @Override
+                public void connectionLost(Throwable cause) {
+                    CustomLog.e("IM channel lost: " + cause);
+                }
+
+                @Override
+                public void messageArrived(String topic, MqttMessage message) throws JSONException {
+                    JSONObject json = new JSONObject(new String(message.getPayload(), StandardCharsets.UTF_8));
+                    ChatMessage received = new ChatMessage();
+                    received.setTargetId(json.getString("from"));
+                    received.setSenderId(json.getString("from"));
+                    received.setNickName(json.optString("nick_name"));
+                    received.setContent(json.optString("content"));
+                    received.setSendTime(json.optLong("time"));
+                    IMManager.getInstance(null).receiveMessages(Collections.singletonList(received));
+                }
+
+                @Override
+                public void deliveryComplete(IMqttDeliveryToken token) {
+                }
+            });
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setCleanSession(true);
+            channel.connect(options);
+            channel.subscribe(TOPIC + user, 1);
+        } catch (MqttException e) {
+            CustomLog.e("IM broker unreachable: " + e);
+            close();
+        }
+    }
+
+    private static void close() {
+        try {
+            if (channel != null && channel.isConnected()) {
+                channel.disconnect();
+            }
+            if (channel != null) {
+                channel.close();
+            }
+        } catch (MqttException e) {
+            CustomLog.e("IM channel not closed: " + e);
+        }
+        channel = null;
     }
 
     /** Hands received messages to the status listeners. */

@@ -1,6 +1,7 @@
 package com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.im_demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import com.yzxtcp.UCSManager;
 import com.yzxtcp.data.UcsReason;
 import com.yzxtcp.listener.ILoginListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,13 +61,18 @@ import stub.robot.RobotStandIn;
 import stubserver.BackendServer;
 import stubserver.LocalBackend;
 
-/** Chat through the app's IM screens and the IM stand-in, which signs in with the tokens stubs/server issues. */
+/**
+ * Chat through the app's IM screens and the IM stand-in, which signs in with the tokens stubs/server issues and carries
+ * the messages between the phone and the robot stand-in over the broker.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
     private static final String MOBILE = "13800000007";
     private static final String ROBOT = "R851A0000001";
 
     private BackendServer server;
+    private Mosquitto broker;
+    private RobotStandIn chatRobot;
 
     /** Where LoginOutState reports the IM login, as MainActivity does. */
     static class LoginScreen extends ContextWrapper implements ILoginListener {
@@ -91,6 +98,14 @@ public class ImChatTest {
         DeviceBean robot = new DeviceBean();
         robot.setDeviceId(ROBOT);
         MainApplication.getInstance().setmDeviceBean(robot);
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        if (chatRobot != null) {
+            chatRobot.stop();
+            broker.stop();
+        }
     }
 
     /** The IM token of a new login (the one LoginPresenter stores as "IMToken"). */
@@ -125,7 +140,13 @@ public class ImChatTest {
     }
 
     @Test
-    public void aMessageSentInTheBabysChatIsListedAndTheChatMenuOpensTheVideoCall() throws Exception {
+    public void aMessageSentInTheBabysChatReachesTheRobotItsAnswerIsListedAndTheChatMenuOpensTheVideoCall()
+            throws Exception {
+        // the robot stand-in on the broker that carries the chat
+        broker = new Mosquitto();
+        System.setProperty("ralsatia.mqtt.url", broker.url());
+        chatRobot = new RobotStandIn(broker.url(), ROBOT);
+        chatRobot.start();
         assertEquals(UCSManager.LOGIN_SUCCESS, imLogin(login()).getReason());
         ActivityController<IMChatInteractionActivity> chats =
                 Robolectric.buildActivity(IMChatInteractionActivity.class).setup();
@@ -139,6 +160,12 @@ public class ImChatTest {
         int last = messages.getAdapter().getCount() - 1;
         assertEquals("晚饭吃了吗", ((ChatMessage) messages.getAdapter().getItem(last)).getContent());
         assertTrue(((ChatMessage) messages.getAdapter().getItem(last)).isFromMyself());
+        await(() -> chatRobot.getState().chat.size() > 0);
+        assertEquals("晚饭吃了吗", chatRobot.getState().chat.get(0).get("content").getAsString());
+        chatRobot.sendChat(UCSManager.getUserId(), "吃了");
+        await(() -> messages.getAdapter().getCount() == last + 2);
+        assertEquals("吃了", ((ChatMessage) messages.getAdapter().getItem(last + 1)).getContent());
+        assertFalse(((ChatMessage) messages.getAdapter().getItem(last + 1)).isFromMyself());
 
         chats.pause().resume();
         ListView conversations = chats.get().findViewById(R.id.lv_conversation);

@@ -211,6 +211,8 @@ public class BindRobotTest {
         // the robot is the owner's; the owner's phone answers as its home screen does (deviceAuthorizeResp)
         robot.getState().ownerId = "20001";
         robot.getState().users.put("20001", "13900000001");
+        robot.getState().babyInfo.addProperty("alias_name", "Mia");
+        robot.getState().babyInfo.addProperty("birthday", "2020-05-01");
         MqttClient ownerPhone = new MqttClient(broker.url(), "owner-phone", new MemoryPersistence());
         ownerPhone.connect();
         ownerPhone.subscribe(SubscribeManager.UserSubscribe + "20001", (topic, message) -> {
@@ -239,6 +241,10 @@ public class BindRobotTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         started(MainActivity.class);
         assertEquals(Account.getUserMobile(), robot.getState().users.get(Account.getUserId()));
+        // the joining user's relation leaves the baby's info as it was
+        waitFor(() -> robot.getState().relationships.containsKey(Account.getUserId()));
+        assertEquals("Mia", robot.getState().babyInfo.get("alias_name").getAsString());
+        assertEquals("2020-05-01", robot.getState().babyInfo.get("birthday").getAsString());
         assertEquals(robotId, MainApplication.getInstance().getmDeviceBeanList().get(0).getDeviceId());
         ownerPhone.disconnect();
     }

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.prirara.publiclib.model.repository.Account;
@@ -22,6 +23,7 @@ import com.ralsatia.kexiaobaorobtp2p.model.request.GetFamilyRequest;
 import com.ralsatia.kexiaobaorobtp2p.network.APIService;
 import com.ralsatia.kexiaobaorobtp2p.ui.ClienManager.PRClien;
 import com.ralsatia.kexiaobaorobtp2p.ui.MainActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.login.LoginActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.more.devicecode.InvitFamilyActivit;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig;
 
@@ -42,7 +44,10 @@ import java.util.List;
 import stub.robot.RobotStandIn;
 import stubserver.Backend;
 
-/** The More tab's family members (the owner removes one) and switching robots from the home screen's popup. */
+/**
+ * The More tab's family members (the owner removes one); with two robots bound, a new login lists both and switching
+ * robots from the home screen's popup.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyMembersTest {
 
@@ -110,20 +115,28 @@ public class FamilyMembersTest {
     }
 
     @Test
-    public void pickingTheOtherRobotInTheHomeScreensPopupMakesItCurrent() throws Exception {
+    public void aNewLoginListsBothRobotsAndPickingTheOtherInTheHomeScreensPopupMakesItCurrent() throws Exception {
         String otherId = "R851S" + String.format("%07d", ++robots);
         second = new RobotStandIn(rig.broker.url(), otherId);
         second.start();
-        // both robots bound to the user, and listed as each answers get_user_device_list
-        List<DeviceBean> bound = new ArrayList<>();
+        // both robots bound to the user, each with its baby, and shared with the other robot
+        String mobile = Account.getUser().getMobile();
         for (RobotStandIn each : Arrays.asList(rig.robot, second)) {
             each.getState().ownerId = Account.getUserId();
-            each.getState().users.put(Account.getUserId(), Account.getUser().getMobile());
-            DeviceBean bean = new DeviceBean();
-            bean.setDeviceId(each.getState().deviceId);
-            bound.add(bean);
+            each.getState().users.put(Account.getUserId(), mobile);
+            each.getState().babyInfo.addProperty("alias_name", "baby of " + each.getState().deviceId);
+            each.publishState();
         }
-        MainApplication.getInstance().setmDeviceBeanList(bound);
+        // a new login lists both, each under its own baby
+        Account.setLogin(false);
+        LoginActivity login = rig.open(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.ed_username)).setText(mobile);
+        ((EditText) login.findViewById(R.id.password)).setText("abc12345");
+        click(login.findViewById(R.id.btn_sign_in_button));
+        assertTrue(await(() -> MainApplication.getInstance().getmDeviceBeanList().size() == 2));
+        for (DeviceBean device : MainApplication.getInstance().getmDeviceBeanList()) {
+            assertEquals("baby of " + device.getDeviceId(), device.alias_name);
+        }
 
         MainActivity main = rig.open(MainActivity.class);
         View top = main.findViewById(R.id.fragment_top_view);

@@ -24,7 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.robot.RobotState;
 
-/** Music and dance: a dance programmed and saved on the robot, listed after the built-in ones and played. */
+/**
+ * Music and dance: a dance programmed and saved on the robot, listed after the built-in ones and played; the song
+ * chooser lists each song once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MusicalDanceTest {
 
@@ -61,6 +64,13 @@ public class MusicalDanceTest {
         assertEquals("转圈圈", saved.get("step_name").getAsString());
         assertEquals("花好月圆", saved.get("music_name").getAsString());
         assertEquals("59", saved.get("foot_action").getAsString());
+        // the next song chooser lists each song once: the saved dance's song is not listed again
+        ProgramingActivity next = rig.open(ProgramingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProgramingActivity.class).putExtra("newOrEdit", 1));
+        click(next.findViewById(R.id.tvProgramingChooseMusic));
+        ListView nextSongs = next.findViewById(R.id.lvProgramingMusicList);
+        assertTrue(await(() -> nextSongs.getAdapter().getCount() > 0));
+        assertEquals(6, nextSongs.getAdapter().getCount());
 
         MusicalDanceActivity dances = rig.open(MusicalDanceActivity.class);
         ListView list = dances.findViewById(R.id.lvMusicList);
