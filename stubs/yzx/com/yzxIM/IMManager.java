@@ -59,7 +59,6 @@ public class IMManager {
             return false;
         }
         message.setTargetId(conversation.getTargetId());
-        message.setSenderId(userId);
         message.setFromMyself(true);
         message.setRead(true);
         message.setSendTime(System.currentTimeMillis());

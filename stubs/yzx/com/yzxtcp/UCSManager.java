@@ -138,7 +138,6 @@ public class UCSManager {
                     JSONObject json = new JSONObject(new String(message.getPayload(), StandardCharsets.UTF_8));
                     ChatMessage received = new ChatMessage();
                     received.setTargetId(json.getString("from"));
-                    received.setSenderId(json.getString("from"));
                     received.setNickName(json.optString("nick_name"));
                     received.setContent(json.optString("content"));
                     received.setSendTime(json.optLong("time"));

@@ -5,7 +5,6 @@ import java.io.Serializable;
 
 public class ChatMessage implements Serializable {
     private String targetId;
-    private String senderId;
     private String nickName;
     private String content;
     private boolean fromMyself;
@@ -18,14 +17,6 @@ public class ChatMessage implements Serializable {
 
     public void setTargetId(String targetId) {
         this.targetId = targetId;
-    }
-
-    public String getSenderId() {
-        return senderId;
-    }
-
-    public void setSenderId(String senderId) {
-        this.senderId = senderId;
     }
 
     public String getNickName() {
