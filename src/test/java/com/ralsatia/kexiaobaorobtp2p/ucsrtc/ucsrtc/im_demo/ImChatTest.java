@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -204,18 +205,54 @@ public class ImChatTest {
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
     }
 
+    /** The app's robot SDK signed in on the broker as user u7. */
+    private static void connectRobotSdk(Mosquitto broker) throws Exception {
+        System.setProperty("ralsatia.mqtt.url", broker.url());
+        Account.setUserId("u7");
+        RalsatiaSDK.getInstance().disConnect();
+        RalsatiaSDK.getInstance().initRalsatiaSDK(RuntimeEnvironment.getApplication(), "u7", MOBILE, "md5",
+                new ByteArrayInputStream(new byte[0]), "123456");
+        await(() -> RalsatiaSDK.getInstance().isConnected());
+    }
+
+    @Test
+    public void aFriendSearchFindsAnotherRobotOnTheBrokerAndRefusesAnUnknownId() throws Exception {
+        Mosquitto broker = new Mosquitto();
+        RobotStandIn robot = new RobotStandIn(broker.url(), ROBOT);
+        RobotStandIn other = new RobotStandIn(broker.url(), "R851A0000077");
+        robot.start();
+        other.start();
+        try {
+            connectRobotSdk(broker);
+            IMAddFriendSearchActivity search = Robolectric.buildActivity(IMAddFriendSearchActivity.class).setup().get();
+            EditText box = search.findViewById(R.id.search_edit);
+            box.setText("r851a0000077");
+            box.onEditorAction(3);
+            await(() -> shadowOf(search).peekNextStartedActivityForResult() != null);
+            Intent detail = shadowOf(search).getNextStartedActivityForResult().intent;
+            assertEquals(IMAddFriendUserDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("r851a0000077", detail.getStringExtra("friendDeviceId"));
+
+            box.setText("R851A0000099");
+            box.onEditorAction(3);
+            await(() -> search.findViewById(R.id.rl_resp).getVisibility() == View.VISIBLE);
+            assertEquals(search.getString(R.string.im_friend_info_error),
+                    ((TextView) search.findViewById(R.id.tv_resp)).getText().toString());
+        } finally {
+            RalsatiaSDK.getInstance().disConnect();
+            other.stop();
+            robot.stop();
+            broker.stop();
+        }
+    }
+
     @Test
     public void aFriendRequestFromTheApplyScreenWaitsForAuthorizing() throws Exception {
         Mosquitto broker = new Mosquitto();
         RobotStandIn robot = new RobotStandIn(broker.url(), ROBOT);
         robot.start();
         try {
-            System.setProperty("ralsatia.mqtt.url", broker.url());
-            Account.setUserId("u7");
-            RalsatiaSDK.getInstance().disConnect();
-            RalsatiaSDK.getInstance().initRalsatiaSDK(RuntimeEnvironment.getApplication(), "u7", MOBILE, "md5",
-                    new ByteArrayInputStream(new byte[0]), "123456");
-            await(() -> RalsatiaSDK.getInstance().isConnected());
+            connectRobotSdk(broker);
 
             IMAddFriendApplyActivity apply = Robolectric.buildActivity(IMAddFriendApplyActivity.class,
                     new Intent().putExtra("friendDeviceId", ROBOT.toLowerCase()).putExtra("friendDeviceAlias", "小宝"))
