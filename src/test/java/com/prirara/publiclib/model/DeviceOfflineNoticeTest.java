@@ -68,7 +68,7 @@ public class DeviceOfflineNoticeTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         Notification notice = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Device Bobby is offline", String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertEquals("设备Bobby已离线", String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TEXT)));
         assertEquals("0", DeviceRepository.querySingleDevice("u1", ROBOT, DeviceBean.DEVICE_USER).getUserDeviceState());
     }
 }
