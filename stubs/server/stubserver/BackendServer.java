@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
 
 public class BackendServer {
 
@@ -59,7 +60,9 @@ public class BackendServer {
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("backend stand-in on " + server.url());
-        System.out.println("app settings: " + server.appSettings());
+        // one line of -D options (read by ./start)
+        System.out.println("app settings: " + server.appSettings().entrySet().stream()
+                .map(setting -> "-D" + setting.getKey() + "=" + setting.getValue()).collect(Collectors.joining(" ")));
     }
 
     public int port() {

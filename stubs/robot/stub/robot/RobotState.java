@@ -46,7 +46,7 @@ public class RobotState {
     public final Map<String, JsonObject> friends = new LinkedHashMap<>();
     public JsonArray album = new JsonArray();
     public int playIndex;
-    /** "1" playing, "2" paused, "3" stopped, as control_play's function */
+    /** "2" playing, "1" paused, "3" stopped, as control_play's function */
     public String playState = "3";
     public String nightMode = "0";
     public String ptzDirection = "";
@@ -257,7 +257,7 @@ public class RobotState {
             case "play_album":
                 album = request.has("data") ? request.getAsJsonArray("data") : new JsonArray();
                 playIndex = 0;
-                playState = album.size() > 0 ? "1" : "3";
+                playState = album.size() > 0 ? "2" : "3";
                 playing(reply);
                 break;
             case "control_play":

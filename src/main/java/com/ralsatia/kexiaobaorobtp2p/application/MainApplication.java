@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.belritia.mqttserve.sdk.IRalsatiaFactory;
 import com.belritia.mqttserve.sdk.RalsatiaCallback;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.prirara.publiclib.PublicApp;
 import com.prirara.publiclib.control.MessageManager;
 import com.prirara.publiclib.model.repository.Account;
@@ -58,6 +60,8 @@ public class MainApplication extends PublicApp {
         instance = this;
         SDKDatabase.init(this);
         AlbumPlayerManager.getInstance().init(this);
+        // Universal Image Loader, which shows a capture's or screenshot's picture full size
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         RalsatiaCallback.getInstance().setIRalsatiaListener(ralsatiaFactory);
         // starts and binds SuperService, which turns the robot's pushes into notifications
         MessageManager.getInstance().init(this);

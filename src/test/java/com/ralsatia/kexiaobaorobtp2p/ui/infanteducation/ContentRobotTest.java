@@ -103,7 +103,7 @@ public class ContentRobotTest {
         presenter.play(device, album.get(0), album);
 
         await(() -> shown.contains("playing"));
-        assertEquals("1", robot.getState().playState);
+        assertEquals("2", robot.getState().playState);
         assertEquals(2, robot.getState().album.size());
         assertEquals("小美人鱼", robot.getState().album.get(1).getAsJsonObject().get("song_name").getAsString());
     }
@@ -123,7 +123,7 @@ public class ContentRobotTest {
         manager.playAll(album, 1);
         await(() -> robot.getState().album.size() == 2);
         manager.playpause();
-        await(() -> "2".equals(robot.getState().playState));
+        await(() -> "1".equals(robot.getState().playState));
         assertFalse(manager.isPlaying());
         manager.next();
         await(() -> robot.getState().album.size() == 1);

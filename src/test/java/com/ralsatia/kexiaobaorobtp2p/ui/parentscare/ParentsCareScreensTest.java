@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirara.publiclib.network.NetworkClient;
@@ -23,9 +24,11 @@ import com.ralsatia.kexiaobaorobtp2p.model.DeviceScreenshotInfo;
 import com.ralsatia.kexiaobaorobtp2p.model.request.GetDeviceAppListRequest;
 import com.ralsatia.kexiaobaorobtp2p.network.APIService;
 import com.ralsatia.kexiaobaorobtp2p.ui.more.applicationmanagement.AppManageActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.adultsupervision.AdultSupervisionFragmentActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bellreminder.BellRembinderFragmentActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bellreminder.EditorBellRembinderFragmentActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bellreminder.NewBellRembinderFragmentActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.parentmanger.ParentPictureDetailActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.parentmanger.ParentRemoteCaptureActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.parentmanger.ParentRemoteScreenshotActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.parentmanger.StudyResportActivity;
@@ -49,6 +52,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import pl.droidsonroids.gif.GifDrawable;
 import stub.robot.RobotStandIn;
 import stubserver.Backend;
 
@@ -158,6 +162,21 @@ public class ParentsCareScreensTest {
         await(() -> rows(captures) == 2 && rows(screenshots) == 2);
         RecyclerView list = captures.findViewById(R.id.recycler_view);
         assertEquals("shot3", ((DeviceScreenshotInfo) ((CommonAdapter<?>) list.getAdapter()).getDatas().get(0)).getId());
+
+        // a capture tapped opens full size
+        await(() -> row(captures, 0) != null);
+        row(captures, 0).performClick();
+        Activity picture = open(ParentPictureDetailActivity.class, shadowOf(captures).getNextStartedActivity());
+        await(() -> ((ImageView) picture.findViewById(R.id.photoView)).getDrawable() != null);
+    }
+
+    @Test
+    public void theSupervisionScreenSendsTheTappedActionToTheRobot() throws Exception {
+        Activity supervision = open(AdultSupervisionFragmentActivity.class, null);
+        await(() -> row(supervision, 1) != null);
+        row(supervision, 1).performClick();
+        await(() -> "休息/休息一下/rest".equals(robot.getState().care.supervision));
+        assertTrue(((ImageView) supervision.findViewById(R.id.gif_name)).getDrawable() instanceof GifDrawable);
     }
 
     @Test

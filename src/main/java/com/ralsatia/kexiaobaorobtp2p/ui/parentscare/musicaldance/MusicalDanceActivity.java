@@ -145,8 +145,9 @@ public class MusicalDanceActivity extends MvpAppCompatActivity implements IMusic
                         PageJumpUtil.startProgramingActivity(MusicalDanceActivity.this, 2);
                         break;
                     case 1://删除
+                        String stepId = list.get(position).getStepId();
                         stepsAdapter.removeItem(position);
-                        presenter.requestDeleteDance(list.get(position).getStepId());
+                        presenter.requestDeleteDance(stepId);
                         break;
                 }
                 return false;

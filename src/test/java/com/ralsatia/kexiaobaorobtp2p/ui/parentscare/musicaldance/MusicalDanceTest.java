@@ -4,7 +4,9 @@ import static com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig.await;
 import static com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,11 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 
 import stub.robot.RobotState;
 
-/** Music and dance: a dance programmed and saved on the robot, listed after the built-in ones and played. */
+/** Music and dance: a dance programmed and saved on the robot, listed after the built-in ones, played and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicalDanceTest {
 
@@ -68,5 +75,30 @@ public class MusicalDanceTest {
         list.performItemClick(null, 6, 6);
         String playing = saved.get("step_id").getAsString();
         assertTrue(await(() -> ("/{\"step_id\":\"" + playing + "\"}/begin_dance").equals(robot.lastEvent)));
+    }
+
+    @Test
+    public void theChosenDanceAndTheLastRowAreDeletedOnTheRobot() throws Exception {
+        RobotState robot = rig.robot.getState();
+        for (String id : new String[]{"s1", "s2", "s3"}) {
+            JsonObject dance = new JsonObject();
+            dance.addProperty("step_id", id);
+            dance.addProperty("step_name", id);
+            robot.dances.put(id, dance);
+        }
+        MusicalDanceActivity dances = rig.open(MusicalDanceActivity.class);
+        ListView list = dances.findViewById(R.id.lvMusicList);
+        assertTrue(await(() -> list.getAdapter().getCount() == 9));
+        delete(list, 6);
+        assertTrue(await(() -> robot.dances.keySet().equals(new HashSet<>(Arrays.asList("s2", "s3")))));
+        delete(list, 7);
+        assertTrue(await(() -> robot.dances.keySet().equals(Collections.singleton("s2"))));
+    }
+
+    /** Long-presses the row and picks its menu's delete. */
+    private static void delete(ListView list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(menu).clickOnItem(1);
     }
 }

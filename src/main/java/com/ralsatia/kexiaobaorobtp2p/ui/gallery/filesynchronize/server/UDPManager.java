@@ -38,8 +38,8 @@ import org.json.JSONObject;
  * Udp广播管理类。
  */
 public class UDPManager {
-	public static int BROADCAST_PORT = 9002;
-	public static int MSG_PORT = 9867;
+	public static int BROADCAST_PORT = Integer.getInteger("ralsatia.sync.udp.port", 9002);
+	public static int MSG_PORT = Integer.getInteger("ralsatia.sync.tcp.port", 9867);
 	public static int MSG_PORT_TEST = 9859;
 	private static final int GET_CLIENT_IP = 2;
 	private static final int GET_RECEIVE_MSG = 3;

@@ -18,13 +18,13 @@ import java.util.List;
 
 /**
  * The player that AlbumPlayerManager remote-controls: the current robot. A chosen list is sent as
- * play_album from the chosen item on; pause and resume go as control_play ("2" pause, "1" play, as
+ * play_album from the chosen item on; pause and resume go as control_play ("1" pause, "2" play, as
  * in the infant education pages); next, previous and a tapped playlist row move the manager's play
  * index and send the list from there. A failed play_album reply shows the player paused.
  */
 public class AlbumRobotPlayer extends AlbumPlayerStateListener {
-    private static final String FUNCTION_PLAY = "1";
-    private static final String FUNCTION_PAUSE = "2";
+    private static final String FUNCTION_PLAY = "2";
+    private static final String FUNCTION_PAUSE = "1";
 
     private static AlbumRobotPlayer mInstance;
     private int mPlayIndex = 0;
