@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirara.publiclib.network.NetworkClient;
@@ -24,9 +25,11 @@ import com.ralsatia.kexiaobaorobtp2p.model.DeviceScreenshotInfo;
 import com.ralsatia.kexiaobaorobtp2p.model.request.GetDeviceAppListRequest;
 import com.ralsatia.kexiaobaorobtp2p.network.APIService;
 import com.ralsatia.kexiaobaorobtp2p.ui.more.applicationmanagement.AppManageActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.adultsupervision.AdultSupervisionFragmentActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bellreminder.BellRembinderFragmentActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bellreminder.EditorBellRembinderFragmentActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bellreminder.NewBellRembinderFragmentActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.parentmanger.ParentPictureDetailActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.parentmanger.ParentRemoteCaptureActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.parentmanger.ParentRemoteScreenshotActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.parentmanger.StudyResportActivity;
@@ -54,6 +57,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import pl.droidsonroids.gif.GifDrawable;
 import stub.robot.RobotStandIn;
 import stubserver.Backend;
 
@@ -170,6 +174,21 @@ public class ParentsCareScreensTest {
         await(() -> rows(captures) == 3);
         String url = ((DeviceScreenshotInfo) ((CommonAdapter<?>) list.getAdapter()).getDatas().get(2)).getImgUrl();
         assertNotNull(url, ImageIO.read(new URL(url)));
+
+        // a capture tapped opens full size
+        await(() -> row(captures, 0) != null);
+        row(captures, 0).performClick();
+        Activity picture = open(ParentPictureDetailActivity.class, shadowOf(captures).getNextStartedActivity());
+        await(() -> ((ImageView) picture.findViewById(R.id.photoView)).getDrawable() != null);
+    }
+
+    @Test
+    public void theSupervisionScreenSendsTheTappedActionToTheRobot() throws Exception {
+        Activity supervision = open(AdultSupervisionFragmentActivity.class, null);
+        await(() -> row(supervision, 1) != null);
+        row(supervision, 1).performClick();
+        await(() -> "休息/休息一下/rest".equals(robot.getState().care.supervision));
+        assertTrue(((ImageView) supervision.findViewById(R.id.gif_name)).getDrawable() instanceof GifDrawable);
     }
 
     @Test
