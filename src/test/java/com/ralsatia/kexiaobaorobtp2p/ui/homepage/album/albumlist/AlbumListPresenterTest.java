@@ -1,13 +1,20 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.albumlist;
 
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
 import com.google.gson.Gson;
+import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.content.CatalogueServer;
 import com.ralsatia.kexiaobaorobtp2p.model.ApkInfoResponse;
+import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.AlbumActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.homepage.factory.Factory;
 import com.ximalaya.ting.android.opensdk.model.album.Album;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -15,6 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumListPresenterTest {
@@ -79,5 +87,17 @@ public class AlbumListPresenterTest {
 
         assertEquals(2, albums.size());
         assertFalse(error);
+    }
+
+    @Test
+    public void theAlbumScreenOpensOnAChannelAndListsItsAlbums() throws Exception {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        Factory.createInstance(Factory.TYPE_XIMALAYA_ALBUM).PerformClick(home, channel("6", "童话"));
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        RecyclerView list = album.findViewById(R.id.recycler_view);
+        CatalogueServer.awaitMain(() -> list.getAdapter().getItemCount() == 2);
+
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
