@@ -2,6 +2,7 @@ package com.ralsatia.kexiaobaorobtp2p.ui.infanteducation;
 
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.content.CatalogueServer;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The content page's categories and a category's albums, through EducationPresenter and the Ximalaya stand-in; the
- * video page's videos (the backend's video albums).
+ * home page's groups; the video page's videos (the backend's video albums).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EducationPresenterTest {
@@ -68,6 +69,18 @@ public class EducationPresenterTest {
             titles.add(album.mAlubumTitle);
         }
         assertEquals("[安徒生童话精选, 格林童话, 小熊晚安故事]", titles.toString());
+    }
+
+    @Test
+    public void theHomePageShowsTodaysGroupsBelowTheTagStrip() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        InfantEducationFragmentNew page = new InfantEducationFragmentNew();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView groups = page.getView().findViewById(R.id.recycler_view);
+
+        // one group per tag of jinrituijian.json that has albums, laid out on the page under the tags
+        CatalogueServer.awaitMain(() -> groups.getChildCount() > 0);
+        assertEquals("故事", ((TextView) groups.getChildAt(0).findViewById(R.id.item_head_name)).getText().toString());
     }
 
     @Test
