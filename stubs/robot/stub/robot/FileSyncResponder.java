@@ -102,9 +102,12 @@ public class FileSyncResponder {
                     files.put(pendingFile, data);
                     // a book's recorded page: the user's voice is offered for the book
                     Matcher voice = VOICE.matcher(pendingFile);
-                    if (voice.matches() && !bookSounds.computeIfAbsent(voice.group(2), id -> new JsonArray())
-                            .contains(new JsonPrimitive(voice.group(1)))) {
-                        bookSounds.get(voice.group(2)).add(voice.group(1));
+                    if (voice.matches()) {
+                        JsonArray voices = bookSounds.computeIfAbsent(voice.group(2), id -> new JsonArray());
+                        JsonPrimitive user = new JsonPrimitive(voice.group(1));
+                        if (!voices.contains(user)) {
+                            voices.add(user);
+                        }
                     }
                     pendingFile = null;
                     continue;
