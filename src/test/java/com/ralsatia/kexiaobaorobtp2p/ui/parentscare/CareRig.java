@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belritia.mqttserve.Mosquitto;
 import com.belritia.mqttserve.RalsatiaSDK;
@@ -14,6 +16,7 @@ import com.prirara.publiclib.model.repository.Account;
 import com.prirara.publiclib.model.table.DeviceBean;
 import com.prirara.publiclib.network.NetworkClientNew;
 import com.prirara.publiclib.pub_utils.StringUtils;
+import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.application.MainApplication;
 import com.ralsatia.kexiaobaorobtp2p.model.request.LoginRequest;
 import com.ralsatia.kexiaobaorobtp2p.model.request.RegisterRequest;
@@ -25,6 +28,7 @@ import com.ralsatia.kexiaobaorobtp2p.ui.gallery.filesynchronize.server.UDPManage
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -111,6 +115,19 @@ public class CareRig {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The newest dialog showing, but not MainActivity's update offer, which comes up 5 s after it starts. */
+    public static Dialog latestDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        String update = RuntimeEnvironment.getApplication().getString(R.string.version_update);
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView positive = shown.get(i).findViewById(android.R.id.button1);
+            if (shown.get(i).isShowing() && (positive == null || !update.contentEquals(positive.getText()))) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The robot's end of UDPManager's file sync on free loopback ports, the app pointed at it; stopped by stop(). */

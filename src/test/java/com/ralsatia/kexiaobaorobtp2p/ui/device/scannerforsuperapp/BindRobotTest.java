@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,7 +153,7 @@ public class BindRobotTest {
         SetBabyInfoDeviceActivity babyInfo = open(SetBabyInfoDeviceActivity.class, started(SetBabyInfoDeviceActivity.class));
         ((EditText) babyInfo.findViewById(R.id.baby_info_name_text)).setText("Mia");
         CareRig.click(babyInfo.findViewById(R.id.baby_info_birthday_text));
-        CareRig.click(ShadowDialog.getLatestDialog().findViewById(com.prirara.publiclib.R.id.bt_confirm));
+        CareRig.click(CareRig.latestDialog().findViewById(com.prirara.publiclib.R.id.bt_confirm));
         CareRig.click(babyInfo.findViewById(R.id.baby_sex_girl_select_cb));
         CareRig.click(babyInfo.findViewById(R.id.btn_set_baby_button));
         pickRelation(open(Relation0fBabyActivity.class, started(Relation0fBabyActivity.class)), 1);
@@ -196,8 +195,8 @@ public class BindRobotTest {
         RequestHelper.userToUserPublicString(ask, "20002", owner, "device_authorize");
         phone.publish("ralsatia/server/user/1.1/", Des.doEncode(ask.toString()).getBytes(StandardCharsets.UTF_8), 0, false);
 
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> CareRig.latestDialog() instanceof AlertDialog && CareRig.latestDialog().isShowing());
+        ((AlertDialog) CareRig.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         JSONObject answer = new JSONObject(answers.poll(10, TimeUnit.SECONDS));
         assertEquals("device_authorize_resp", answer.getString("cmd"));
@@ -237,8 +236,8 @@ public class BindRobotTest {
         pickRelation(open(Relation0fBabyFragmentActivity.class, started(Relation0fBabyFragmentActivity.class)), 2);
         open(SimpleScannerFragmentActivity.class, started(SimpleScannerFragmentActivity.class));
 
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> CareRig.latestDialog() instanceof AlertDialog && CareRig.latestDialog().isShowing());
+        ((AlertDialog) CareRig.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         started(MainActivity.class);
         assertEquals(Account.getUserMobile(), robot.getState().users.get(Account.getUserId()));
         // the joining user's relation leaves the baby's info as it was
@@ -254,7 +253,7 @@ public class BindRobotTest {
         open(MainActivity.class, bindAsOwner());
         RobotInfoActivity info = open(RobotInfoActivity.class, null);
         CareRig.click(info.findViewById(R.id.home_delete_device));
-        CareRig.click(ShadowDialog.getLatestDialog().findViewById(com.prirara.publiclib.R.id.btn_yes));
+        CareRig.click(CareRig.latestDialog().findViewById(com.prirara.publiclib.R.id.btn_yes));
 
         started(SimpleScannerFragmentActivity.class);
         assertTrue(info.isFinishing());

@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,7 +107,7 @@ public class FamilyMembersTest {
         list.layout(0, 0, 1000, 2000);
         int mother = PRClien.getInstance().getmFamilyRember().get(0).getUserId().equals("20002") ? 0 : 1;
         list.findViewHolderForAdapterPosition(mother).itemView.performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) CareRig.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(await(invite::isFinishing));
         assertEquals(Arrays.asList(Account.getUserId()), members(robotId));

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +73,7 @@ public class RobotManagementTest {
         BabyInfoActivity baby = rig.open(BabyInfoActivity.class, shadowOf(info).getNextStartedActivity());
         ((EditText) baby.findViewById(R.id.baby_info_name_text)).setText("Leo");
         click(baby.findViewById(R.id.baby_info_birthday_text));
-        click(ShadowDialog.getLatestDialog().findViewById(com.prirara.publiclib.R.id.bt_confirm));
+        click(CareRig.latestDialog().findViewById(com.prirara.publiclib.R.id.bt_confirm));
         click(baby.findViewById(R.id.baby_sex_girl_select_cb));
         click(baby.findViewById(R.id.btn_set_baby_button));
 
@@ -124,7 +123,7 @@ public class RobotManagementTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         click(list.findViewHolderForAdapterPosition(1).itemView);
-        WifiConnectDialog dialog = (WifiConnectDialog) ShadowDialog.getLatestDialog();
+        WifiConnectDialog dialog = (WifiConnectDialog) CareRig.latestDialog();
         assertEquals("Home-5G", ((TextView) dialog.findViewById(R.id.wifi_ssid_text)).getText().toString());
         ((EditText) dialog.findViewById(R.id.wifi_password_edit)).setText("s3cret pass");
         click(dialog.findViewById(R.id.wifi_connect_btn));

@@ -86,6 +86,7 @@ public class AlbumPlayerListFragment extends Fragment {
             metadataList = AlbumPlayerManager.getInstance().getPlayList();
         }
         mMetadataCommonAdapter = new AlbumPlayerAdapter(getContext());
+        mMetadataCommonAdapter.addAll(metadataList);
         mMetadataCommonAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

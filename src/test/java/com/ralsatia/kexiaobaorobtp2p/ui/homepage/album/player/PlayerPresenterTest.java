@@ -1,9 +1,14 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.player;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.model.Metadata;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -57,5 +62,16 @@ public class PlayerPresenterTest {
 
         assertEquals(Arrays.asList("pause", "play", "丑小鸭 0"), shown);
         assertEquals(0, manager.getPlayIndex());
+    }
+
+    @Test
+    public void thePlaylistPageListsTheAlbumPlaying() {
+        AlbumPlayerManager.getInstance().playAll(Arrays.asList(track("1", "丑小鸭"), track("2", "小美人鱼")), 0);
+        FragmentActivity player = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AlbumPlayerListFragment list = new AlbumPlayerListFragment();
+        player.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+
+        RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 }
