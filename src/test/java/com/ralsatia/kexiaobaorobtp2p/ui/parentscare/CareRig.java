@@ -7,8 +7,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.Button;
 
 import com.belritia.mqttserve.Mosquitto;
 import com.belritia.mqttserve.RalsatiaSDK;
@@ -122,9 +123,10 @@ public class CareRig {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         String update = RuntimeEnvironment.getApplication().getString(R.string.version_update);
         for (int i = shown.size() - 1; i >= 0; i--) {
-            TextView positive = shown.get(i).findViewById(android.R.id.button1);
-            if (shown.get(i).isShowing() && (positive == null || !update.contentEquals(positive.getText()))) {
-                return shown.get(i);
+            Dialog dialog = shown.get(i);
+            Button positive = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE) : null;
+            if (dialog.isShowing() && (positive == null || !update.contentEquals(positive.getText()))) {
+                return dialog;
             }
         }
         return null;
