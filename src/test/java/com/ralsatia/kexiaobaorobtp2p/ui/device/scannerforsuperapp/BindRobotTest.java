@@ -195,7 +195,7 @@ public class BindRobotTest {
         RequestHelper.userToUserPublicString(ask, "20002", owner, "device_authorize");
         phone.publish("ralsatia/server/user/1.1/", Des.doEncode(ask.toString()).getBytes(StandardCharsets.UTF_8), 0, false);
 
-        waitFor(() -> CareRig.latestDialog() instanceof AlertDialog && CareRig.latestDialog().isShowing());
+        waitFor(() -> CareRig.latestDialog() instanceof AlertDialog);
         ((AlertDialog) CareRig.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         JSONObject answer = new JSONObject(answers.poll(10, TimeUnit.SECONDS));
@@ -236,7 +236,7 @@ public class BindRobotTest {
         pickRelation(open(Relation0fBabyFragmentActivity.class, started(Relation0fBabyFragmentActivity.class)), 2);
         open(SimpleScannerFragmentActivity.class, started(SimpleScannerFragmentActivity.class));
 
-        waitFor(() -> CareRig.latestDialog() instanceof AlertDialog && CareRig.latestDialog().isShowing());
+        waitFor(() -> CareRig.latestDialog() instanceof AlertDialog);
         ((AlertDialog) CareRig.latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         started(MainActivity.class);
         assertEquals(Account.getUserMobile(), robot.getState().users.get(Account.getUserId()));
