@@ -1,26 +1,31 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.infanteducation;
 
+import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.content.CatalogueServer;
+import com.ralsatia.kexiaobaorobtp2p.ui.CommonActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.adapter.EducationAdapterXMLY;
 import com.ralsatia.kexiaobaorobtp2p.ui.infanteducation.factory.EducationType;
 import com.ralsatia.kexiaobaorobtp2p.ui.model.ContentsInfo;
 import com.ralsatia.kexiaobaorobtp2p.ui.model.TagInfo;
+import com.ralsatia.kexiaobaorobtp2p.utils.LoadAssertDataUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The content page's categories and a category's albums, through EducationPresenter and the Ximalaya stand-in; the
@@ -81,6 +86,23 @@ public class EducationPresenterTest {
         // one group per tag of jinrituijian.json that has albums, laid out on the page under the tags
         CatalogueServer.awaitMain(() -> groups.getChildCount() > 0);
         assertEquals("故事", ((TextView) groups.getChildAt(0).findViewById(R.id.item_head_name)).getText().toString());
+    }
+
+    @Test
+    public void aTagsAlbumListLaysOutItsAlbumsBelowItsAttributes() throws Exception {
+        TagInfo songs = null;
+        for (TagInfo tag : LoadAssertDataUtil.initDataList(RuntimeEnvironment.getApplication())) {
+            if ("儿歌".equals(tag.cat_name)) {
+                songs = tag;
+            }
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
+                .putExtra("showHeadRec", true).putExtra("action", "childContent").putExtra("catsInfo", songs);
+        CommonActivity screen = Robolectric.buildActivity(CommonActivity.class, open).setup().get();
+        RecyclerView albums = screen.findViewById(R.id.recycler_view);
+
+        CatalogueServer.awaitMain(() -> albums.getChildCount() > 0);
+        assertTrue(albums.getChildCount() > 0);
     }
 
     @Test
