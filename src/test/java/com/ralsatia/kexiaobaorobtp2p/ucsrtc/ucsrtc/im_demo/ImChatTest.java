@@ -179,6 +179,16 @@ public class ImChatTest {
         CommonActivity call = Robolectric.buildActivity(CommonActivity.class,
                 shadowOf(chats.get()).getNextStartedActivity()).setup().get();
         assertTrue(call.getSupportFragmentManager().findFragmentById(R.id.content_fl) instanceof VideoCallFragment);
+        // full screen brings the camera controls, leaving it the portrait ones
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(call.findViewById(R.id.home_call_end_tv).isShown());
+        assertFalse(call.findViewById(R.id.home_video_catch).isShown());
+        call.findViewById(R.id.home_call_end_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(call.findViewById(R.id.home_video_catch).isShown() && call.findViewById(R.id.home_video_catch).getWidth() > 0);
+        assertFalse(call.findViewById(R.id.home_call_end_tv).isShown());
+        call.findViewById(R.id.home_land_record_click_tv).performClick();
+        assertTrue(call.findViewById(R.id.home_call_end_tv).isShown());
     }
 
     @Test
