@@ -86,6 +86,9 @@ public class EducationPresenterTest {
         // one group per tag of jinrituijian.json that has albums, laid out on the page under the tags
         CatalogueServer.awaitMain(() -> groups.getChildCount() > 0);
         assertEquals("故事", ((TextView) groups.getChildAt(0).findViewById(R.id.item_head_name)).getText().toString());
+        // its covers fit across the screen: the first starts on it
+        RecyclerView covers = groups.getChildAt(0).findViewById(R.id.item_head_rc);
+        assertTrue(covers.getChildAt(0).getLeft() >= 0);
     }
 
     @Test
