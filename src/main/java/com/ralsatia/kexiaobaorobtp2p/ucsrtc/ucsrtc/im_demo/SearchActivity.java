@@ -269,10 +269,7 @@ public class SearchActivity extends Activity implements SearchView.SearchViewLis
                 }
             }
         }
-        // With no match the adapter is not updated, so the previous results stay visible.
-        if (queryLists.size() > 0) {
-            selectListAdapter.notifyData(ContactsInfoAdapter.THREE_LEVEL, queryLists);
-        }
+        selectListAdapter.notifyData(ContactsInfoAdapter.THREE_LEVEL, queryLists);
 
     }
 

@@ -215,6 +215,24 @@ public class ImChatTest {
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
     }
 
+    @Test
+    public void aConversationSearchShowsWhatMatchesAndNothingWhenNothingDoes() throws Exception {
+        assertEquals(UCSManager.LOGIN_SUCCESS, imLogin(login()).getReason());
+        ChatMessage message = new ChatMessage();
+        message.setTargetId(ROBOT);
+        message.setNickName("宝贝");
+        message.setContent("妈妈我想你");
+        IMManager.getInstance(RuntimeEnvironment.getApplication()).receiveMessages(Collections.singletonList(message));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent()
+                .putExtra("searchCategory", "phoneContactsSearch")).setup().get();
+        ListView results = search.findViewById(R.id.main_lv_search_results);
+
+        search.onRefreshAutoComplete("宝");
+        assertEquals(1, results.getAdapter().getCount());
+        search.onRefreshAutoComplete("zzz");
+        assertEquals(0, results.getAdapter().getCount());
+    }
+
     /** The app's robot SDK signed in on the broker as user u7. */
     private static void connectRobotSdk(Mosquitto broker) throws Exception {
         System.setProperty("ralsatia.mqtt.url", broker.url());
