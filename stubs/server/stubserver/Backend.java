@@ -954,8 +954,13 @@ public class Backend {
         if (!images.contains(name)) {
             return null;
         }
+        return png(name.hashCode());
+    }
+
+    /** A 30x40 PNG of one colour (the low 24 bits of rgb). */
+    static byte[] png(int rgb) {
         BufferedImage image = new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB);
-        Color color = new Color(name.hashCode() & 0xffffff);
+        Color color = new Color(rgb & 0xffffff);
         for (int x = 0; x < image.getWidth(); x++) {
             for (int y = 0; y < image.getHeight(); y++) {
                 image.setRGB(x, y, color.getRGB());

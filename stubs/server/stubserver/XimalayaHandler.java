@@ -1,6 +1,7 @@
 // Part of stubs/server, the stand-in of the app's backends: answers the Ximalaya SDK stand-in (stubs/ximalaya) from
 // XimalayaCatalogue under /ximalaya/: a category's metadata, albums filtered by category and "key:value" attributes
-// and sorted by calc_dimension, an album's tracks, and albums searched by name, each paged by page and count.
+// and sorted by calc_dimension, an album's tracks, and albums searched by name, each paged by page and count;
+// an album's covers (cover/<album>_small|middle|large.png) as a plain PNG of one colour per album.
 // Errors answer a 4xx status with {"error_no", "error_desc"}.
 package stubserver;
 
@@ -29,6 +30,17 @@ public class XimalayaHandler implements HttpHandler {
         String path = exchange.getRequestURI().getPath().substring(CONTEXT.length());
         Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + CONTEXT;
+        if (path.matches("cover/\\d+_(small|middle|large)\\.png")
+                && XimalayaCatalogue.album(Long.parseLong(path.substring(6, path.indexOf('_')))) != null) {
+            // an album's cover at every size: a plain picture of the album's own colour
+            byte[] png = Backend.png(path.substring(6, path.indexOf('_')).hashCode());
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
         JsonObject answer;
         int status = 200;
         try {

@@ -2,6 +2,7 @@ package com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.albumlist;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.ralsatia.kexiaobaorobtp2p.R;
@@ -22,6 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +101,8 @@ public class AlbumListPresenterTest {
         CatalogueServer.awaitMain(() -> list.getAdapter().getItemCount() == 2);
 
         assertEquals(2, list.getAdapter().getItemCount());
+        ImageView cover = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.album_icon);
+        CatalogueServer.awaitMain(() -> cover.getDrawable() != null);
+        assertNotNull(cover.getDrawable());
     }
 }
