@@ -1,7 +1,7 @@
 /*
  * Stand-in for the robot device and the cloud that relays to it (not the product's code): the state
  * a robot keeps (its info, who it is bound to, baby info, each user's relation, config, reminders,
- * play state, dances, songs, friends, chat messages, its sub-devices and their readings, online or
+ * play state and volume, dances, songs, friends, chat messages, its sub-devices and their readings, online or
  * not) and the answer to each command the app sends over MQTT or LAN TCP. The user-level answers
  * (the user's robots, a robot searched for as a friend) come from what every robot on the broker
  * shares (shared(), kept in robots by RobotStandIn) and are given once: by the robot of the
@@ -56,6 +56,8 @@ public class RobotState {
     public int playIndex;
     /** "2" playing, "1" paused, "3" stopped, as control_play's function */
     public String playState = "3";
+    /** the player's volume (0-100) set_radio_volume last set, null before */
+    public String radioVolume;
     public String nightMode = "0";
     public String ptzDirection = "";
     public boolean cameraAudio;
@@ -294,6 +296,9 @@ public class RobotState {
             case "control_play":
                 playState = str(request, "function");
                 playing(reply);
+                break;
+            case "set_radio_volume":
+                radioVolume = str(request, "volume");
                 break;
             case "get_user_transaction": {
                 JsonArray list = new JsonArray();

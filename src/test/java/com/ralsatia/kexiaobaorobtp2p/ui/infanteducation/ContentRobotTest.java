@@ -1,15 +1,23 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.infanteducation;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
 
 import com.belritia.mqttserve.Mosquitto;
 import com.belritia.mqttserve.RalsatiaSDK;
+import com.google.gson.Gson;
 import com.prirara.publiclib.model.repository.Account;
 import com.prirara.publiclib.model.table.DeviceBean;
+import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.application.MainApplication;
+import com.ralsatia.kexiaobaorobtp2p.model.ApkInfoResponse;
 import com.ralsatia.kexiaobaorobtp2p.model.Metadata;
+import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.AlbumActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.player.AlbumPlayerManager;
 import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.player.AlbumRobotPlayer;
+import com.ralsatia.kexiaobaorobtp2p.ui.homepage.album.player.PlayerFragment;
 import com.ralsatia.kexiaobaorobtp2p.ui.model.ContentsInfo;
 import com.ralsatia.kexiaobaorobtp2p.ui.model.TagInfo;
 
@@ -17,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Albums sent to the robot (play_album, control_play) through mosquitto and the robot stand-in. */
+/** Albums sent to the robot (play_album, control_play, set_radio_volume) through mosquitto and the robot stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentRobotTest {
     private static final String ROBOT = "ROBOT0001";
@@ -129,5 +138,22 @@ public class ContentRobotTest {
         await(() -> robot.getState().album.size() == 1);
         assertEquals("找朋友", robot.getState().album.get(0).getAsJsonObject().get("song_name").getAsString());
         assertEquals(2, manager.getPlayIndex());
+
+        // a volume chosen in the player's popup reaches the robot, and the popup opens on it again
+        Intent channel = new Intent().putExtra(RuntimeEnvironment.getApplication().getString(R.string.ximalaya_key),
+                new Gson().fromJson("{\"bak1\":\"6\",\"bak2\":\"童话\"}", ApkInfoResponse.ApkInfo.Data.class));
+        AlbumActivity screen = Robolectric.buildActivity(AlbumActivity.class, channel).setup().get();
+        PlayerFragment player = new PlayerFragment();
+        screen.getSupportFragmentManager().beginTransaction().replace(R.id.content_fl, player).commitNow();
+        player.getView().findViewById(R.id.iv_volume).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        SeekBar volume = popup.getContentView().findViewById(R.id.sb_volume);
+        volume.setProgress(70);
+        shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
+        await(() -> "70".equals(robot.getState().radioVolume));
+        popup.dismiss();
+        volume.setProgress(0);
+        player.getView().findViewById(R.id.iv_volume).performClick();
+        await(() -> volume.getProgress() == 70);
     }
 }

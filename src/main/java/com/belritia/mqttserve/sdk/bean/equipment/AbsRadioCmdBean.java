@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 public class AbsRadioCmdBean {
 
     @SerializedName("device_id")
-    private String deviceId;
+    public String deviceId;
     @SerializedName("user_id")
-    private String userId;
+    public String userId;
 
     public String getDeviceId() {
         return deviceId;

@@ -5,6 +5,7 @@ import com.belritia.mqttserve.sdk.IRalsatiaFactory;
 import com.belritia.mqttserve.sdk.RalsatiaCallback;
 import com.belritia.mqttserve.sdk.bean.ControlPlay;
 import com.belritia.mqttserve.sdk.bean.PlayAlbum;
+import com.belritia.mqttserve.sdk.bean.equipment.SetRadioVolume;
 import com.prirara.publiclib.model.repository.Account;
 import com.prirara.publiclib.model.table.DeviceBean;
 import com.ralsatia.kexiaobaorobtp2p.application.MainApplication;
@@ -20,7 +21,8 @@ import java.util.List;
  * The player that AlbumPlayerManager remote-controls: the current robot. A chosen list is sent as
  * play_album from the chosen item on; pause and resume go as control_play ("1" pause, "2" play, as
  * in the infant education pages); next, previous and a tapped playlist row move the manager's play
- * index and send the list from there. A failed play_album reply shows the player paused.
+ * index and send the list from there; a chosen volume goes as set_radio_volume. A failed play_album reply shows the
+ * player paused.
  */
 public class AlbumRobotPlayer extends AlbumPlayerStateListener {
     private static final String FUNCTION_PLAY = "2";
@@ -89,6 +91,19 @@ public class AlbumRobotPlayer extends AlbumPlayerStateListener {
     @Override
     public void resume() {
         control(FUNCTION_PLAY);
+    }
+
+    @Override
+    public void setVolume(int volume) {
+        DeviceBean deviceBean = MainApplication.getInstance().getmDeviceBean();
+        if (deviceBean == null) {
+            return;
+        }
+        SetRadioVolume setRadioVolume = new SetRadioVolume();
+        setRadioVolume.userId = Account.getUserId();
+        setRadioVolume.deviceId = deviceBean.getDeviceId();
+        setRadioVolume.volume = String.valueOf(volume);
+        RalsatiaSDK.getInstance().setRadioVolume(setRadioVolume);
     }
 
     private void send(List<Metadata> metadata, int from) {

@@ -255,6 +255,7 @@ public class PlayerFragment extends MvpAppCompatFragment implements PlayerView, 
 
                 @Override
                 public void onTouchEnd(int progress) {
+                    volumeChange(progress);
                 }
             });
             mVolumePopWindow.setBackground(getResources().getColor(R.color.black));
