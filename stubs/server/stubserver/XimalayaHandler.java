@@ -33,7 +33,7 @@ public class XimalayaHandler implements HttpHandler {
         if (path.matches("cover/\\d+_(small|middle|large)\\.png")
                 && XimalayaCatalogue.album(Long.parseLong(path.substring(6, path.indexOf('_')))) != null) {
             // an album's cover at every size: a plain picture of the album's own colour
-            byte[] png = Backend.png(path.substring(6, path.indexOf('_')).hashCode());
+            byte[] png = Backend.png(path.substring(6, path.indexOf('_')).hashCode() * 0x9E3779B1);
             exchange.getResponseHeaders().set("Content-Type", "image/png");
             exchange.sendResponseHeaders(200, png.length);
             try (OutputStream out = exchange.getResponseBody()) {
