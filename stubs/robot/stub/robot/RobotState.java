@@ -5,7 +5,8 @@
  * not) and the answer to each command the app sends over MQTT or LAN TCP. The user-level answers
  * (the user's robots, a robot searched for as a friend) come from what every robot on the broker
  * shares (shared(), kept in robots by RobotStandIn) and are given once: by the robot of the
- * smallest id. Plain Java and Gson.
+ * smallest id. A request naming another robot on the broker is answered and applied by that one only.
+ * Plain Java and Gson.
  */
 package stub.robot;
 
@@ -106,6 +107,15 @@ public class RobotState {
     public synchronized java.util.List<Out> handle(JsonObject request) {
         java.util.List<Out> out = new java.util.ArrayList<>();
         String cmd = str(request, "cmd");
+        // the robot a request names (device_id, a sub-device's parent, a friend request's self_id or friend_id): one
+        // naming another robot on the broker is that robot's alone, here no reply and no change; get_friend_info names
+        // the robot searched for, a user-level answer
+        String named = java.util.stream.Stream.of("device_id", "parent_device_id", "self_id", "friend_id")
+                .map(key -> str(request, key)).filter(id -> id.equals(deviceId) || robots.containsKey(id))
+                .findFirst().orElse(deviceId);
+        if (!named.equals(deviceId) && !cmd.equals("get_friend_info")) {
+            return out;
+        }
         String userId = str(request, "from_id");
         JsonObject reply = new JsonObject();
         reply.addProperty("cmd", cmd.endsWith("_resp") ? cmd : cmd + "_resp");

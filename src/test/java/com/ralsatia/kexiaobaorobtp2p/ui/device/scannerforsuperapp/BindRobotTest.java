@@ -68,6 +68,7 @@ public class BindRobotTest {
 
     private Mosquitto broker;
     private RobotStandIn robot;
+    private RobotStandIn other;
     /** a robot of its own for each test: the backend keeps each robot's family */
     private final String robotId = "R851A" + String.format("%07d", ++robots);
     private String mobile;
@@ -95,6 +96,9 @@ public class BindRobotTest {
             screen.pause().stop().destroy();
         }
         robot.stop();
+        if (other != null) {
+            other.stop();
+        }
         broker.stop();
     }
 
@@ -162,11 +166,17 @@ public class BindRobotTest {
 
     @Test
     public void aNewUserBindsTheRobotWithItsBabyAndRelationAndSeesItInTheDeviceList() throws Exception {
+        // another robot on the broker, with a baby of its own: the binding's requests name the robot bound only
+        other = new RobotStandIn(broker.url(), "R851B" + robotId.substring(5));
+        other.getState().babyInfo.addProperty("alias_name", "Ada");
+        other.start();
         bindAsOwner();
         assertEquals(Account.getUserId(), robot.getState().ownerId);
         assertEquals("Mia", robot.getState().babyInfo.get("alias_name").getAsString());
         assertEquals("0", robot.getState().babyInfo.get("gender").getAsString());
         assertEquals(robotId, MainApplication.getInstance().getmDeviceBeanList().get(0).getDeviceId());
+        assertEquals("Ada", other.getState().babyInfo.get("alias_name").getAsString());
+        assertTrue(other.getState().relationships.isEmpty());
     }
 
     @Test
