@@ -2,7 +2,9 @@
  * State and calls of the backend stand-in (see BackendServer): each call reads what the request carries and answers
  * from the state in memory, {"code": "0" | error code, "result": bool, "message": ..., "data": ...}. Code "122" means
  * the login token sent in the "token" header is no longer the account's current one (another login or a logout
- * replaced it). The seed data below is what the server ships.
+ * replaced it). The seed data below is what the server ships. It and the robot stand-in (stubs/robot) agree on who
+ * belongs to a robot: a member the owner removes is published to the robots on the broker (ralsatia.mqtt.url,
+ * robot/family/<device id>), and a robot tells robot/1.0/left of those who deleted it.
  */
 package stubserver;
 
@@ -11,6 +13,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -113,6 +119,7 @@ public class Backend {
             case "lamp/appFamily/1.0/add": return addFamily(rq, token);
             case "lamp/appFamily/1.0/delete": return deleteFamily(rq, token);
             case "lamp/appFamily/1.0/list": return getFamily(rq, token);
+            case "robot/1.0/left": return robotLeft(rq);
             case "lamp/appBook/1.0/findByCode": return bookByCode(rq, host);
             case "lamp/appBook/1.0/addShelfByCode": return addShelf(rq, token);
             case "lamp/appBook/1.0/pages": return bookPages(rq, host);
@@ -469,7 +476,8 @@ public class Backend {
     }
 
     private JsonObject deleteFamily(JsonObject rq, String token) {
-        if (userByToken(token) == null) {
+        User u = userByToken(token);
+        if (u == null) {
             return TOKEN_INVALID.deepCopy();
         }
         List<JsonObject> members = families.get(str(rq, "deviceId"));
@@ -479,6 +487,31 @@ public class Backend {
         if (!members.removeIf(m -> str(m, "userId").equals(str(rq, "userId")))) {
             return fail("204", "该成员不存在");
         }
+        // a member the owner removed leaves the robot too; a user leaving on their own (the robot info screen) goes on
+        // to delete the robot (delete_device), which the robot stand-in answers
+        if (!u.userId.equals(str(rq, "userId"))) {
+            tellRobot(str(rq, "deviceId"), str(rq, "userId"));
+        }
+        return ok("删除成功", null);
+    }
+
+    /** The robot stand-ins on the broker (ralsatia.mqtt.url) hear of a user removed from a robot's family. */
+    private static void tellRobot(String deviceId, String userId) {
+        String broker = System.getProperty("ralsatia.mqtt.url", "tcp://127.0.0.1:1885");
+        try {
+            MqttClient client = new MqttClient(broker, MqttClient.generateClientId(), new MemoryPersistence());
+            client.connect();
+            client.publish("robot/family/" + deviceId, userId.getBytes(StandardCharsets.UTF_8), 1, false);
+            client.disconnect();
+            client.close();
+        } catch (MqttException e) {
+            System.err.println("backend: robot " + deviceId + " on " + broker + " not told: " + e);
+        }
+    }
+
+    /** A user who left the robot (delete_device; the robot stand-in tells) is out of its family. */
+    private JsonObject robotLeft(JsonObject rq) {
+        families.getOrDefault(str(rq, "deviceId"), new ArrayList<>()).removeIf(m -> str(m, "userId").equals(str(rq, "userId")));
         return ok("删除成功", null);
     }
 

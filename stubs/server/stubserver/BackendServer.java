@@ -6,7 +6,8 @@
  * shelves, app switches, screenshots, feedback) lives in memory, seeded by Backend with a robot ready to bind, books,
  * albums, content categories, home channels, robot apps and system messages.
  * From a test: BackendServer.start(0) (any free port), then pointAppHere() sets the app's address settings to it.
- * From the command line: java -cp <classes:gson> stubserver.BackendServer [port]  (default 8080).
+ * From the command line: java -cp <classes:gson:paho> stubserver.BackendServer [port]  (default 8080; the robots'
+ * broker: -Dralsatia.mqtt.url).
  */
 package stubserver;
 

@@ -10,7 +10,10 @@
  * it shares with the others (RobotState.shared) retained on robot/state/<device id>, a topic of this
  * stand-in's own, and reads the others' from there; a robot that goes leaves an empty one. Chat
  * messages (the IM stand-in, stubs/yzx) to the robot arrive on im/user/<device id> and are kept in
- * the state's chat; sendChat sends one to a user.
+ * the state's chat; sendChat sends one to a user. The backend stand-in (stubs/server) and this one agree on who
+ * belongs to the robot: a user the owner removed from the family there arrives on robot/family/<device id> and is
+ * dropped here; those who leave the robot here (delete_device) are taken off its family there, over HTTP at
+ * ralsatia.api.url (robot/1.0/left).
  * Starts in-process (new RobotStandIn(...).start()) or from main.
  */
 package stub.robot;
@@ -29,6 +32,9 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -39,6 +45,8 @@ public class RobotStandIn implements MqttCallback {
     public static final String STATE_TOPIC = "robot/state/";
     /** topic prefix of the IM stand-in's messages to a user or robot */
     public static final String IM_TOPIC = "im/user/";
+    /** topic prefix of the users the backend stand-in removed from a robot's family */
+    public static final String FAMILY_TOPIC = "robot/family/";
 
     private final String brokerUrl;
     private final RobotState state;
@@ -69,6 +77,7 @@ public class RobotStandIn implements MqttCallback {
         client.subscribe("ralsatia/server/#", 1);
         client.subscribe(STATE_TOPIC + "+", 1);
         client.subscribe(IM_TOPIC + state.deviceId, 1);
+        client.subscribe(FAMILY_TOPIC + state.deviceId, 1);
         publishState();
     }
 
@@ -180,9 +189,35 @@ public class RobotStandIn implements MqttCallback {
             }
             return;
         }
+        if (topic.startsWith(FAMILY_TOPIC)) {
+            synchronized (state) {
+                state.users.remove(text);
+                state.relationships.remove(text);
+            }
+            publishState();
+            return;
+        }
         JsonObject request = new JsonParser().parse(new ReceivedMessage(topic, message).getMessage()).getAsJsonObject();
         String from = RobotState.str(request, "from_id");
-        java.util.List<RobotState.Out> answers = state.handle(request);
+        java.util.Set<String> left;
+        java.util.List<RobotState.Out> answers;
+        synchronized (state) {
+            left = new java.util.HashSet<>(state.users.keySet());
+            answers = state.handle(request);
+            left.removeAll(state.users.keySet());
+        }
+        // who left the robot leaves its family on the backend before hearing so
+        for (String user : left) {
+            String api = System.getProperty("ralsatia.api.url");
+            try {
+                HttpURLConnection http = (HttpURLConnection) new URL(api + "robot/1.0/left?deviceId=" + state.deviceId
+                        + "&userId=" + URLEncoder.encode(user, "UTF-8")).openConnection();
+                http.getResponseCode();
+                http.disconnect();
+            } catch (java.io.IOException e) {
+                System.err.println("robot: backend at " + api + " not told: " + e);
+            }
+        }
         // the other robots learn of a change before the app can ask them about it
         publishState();
         for (RobotState.Out out : answers) {

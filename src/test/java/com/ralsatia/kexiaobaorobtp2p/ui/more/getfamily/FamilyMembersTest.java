@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.belritia.mqttserve.request.RequestHelper;
+import com.belritia.mqttserve.utils.Des;
 import com.prirara.publiclib.model.repository.Account;
 import com.prirara.publiclib.model.table.DeviceBean;
 import com.prirara.publiclib.network.NetworkClient;
@@ -27,6 +29,8 @@ import com.ralsatia.kexiaobaorobtp2p.ui.login.LoginActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.more.devicecode.InvitFamilyActivit;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,8 +49,8 @@ import stub.robot.RobotStandIn;
 import stubserver.Backend;
 
 /**
- * The More tab's family members (the owner removes one); with two robots bound, a new login lists both and switching
- * robots from the home screen's popup.
+ * The More tab's family members (one who deletes the robot leaves the family; the owner removes one, and the robot
+ * drops her); with two robots bound, a new login lists both and switching robots from the home screen's popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyMembersTest {
@@ -83,9 +88,15 @@ public class FamilyMembersTest {
 
     @Test
     public void theOwnerRemovesAFamilyMemberFromTheInviteScreen() throws Exception {
-        // a robot of its own, its family joined through the app's call (owner first, then another parent)
+        // a robot of its own bound to the owner, mother and grandfather, its family joined through the app's call
         String robotId = "R851F" + String.format("%07d", ++robots);
         rig.server.backend().addRobot(robotId);
+        second = new RobotStandIn(rig.broker.url(), robotId);
+        second.getState().ownerId = Account.getUserId();
+        second.getState().users.put(Account.getUserId(), Account.getUser().getMobile());
+        second.getState().users.put("20002", "13900000002");
+        second.getState().users.put("20003", "13900000003");
+        second.start();
         DeviceBean robot = new DeviceBean();
         robot.setDeviceId(robotId);
         MainApplication.getInstance().setmDeviceBean(robot);
@@ -95,6 +106,17 @@ public class FamilyMembersTest {
                 RuntimeEnvironment.getApplication());
         assertTrue(await(() -> call(() -> members(robotId).size() == 1)));
         PRClien.getInstance().sendAddFamily("20002", robotId, "13900000002", "妈妈", RuntimeEnvironment.getApplication());
+        assertTrue(await(() -> call(() -> members(robotId).size() == 2)));
+        PRClien.getInstance().sendAddFamily("20003", robotId, "13900000003", "爷爷", RuntimeEnvironment.getApplication());
+        assertTrue(await(() -> call(() -> members(robotId).size() == 3)));
+        // the grandfather deletes the robot from his phone (delete_device): he leaves the backend's family too
+        JSONObject leave = new JSONObject().put("user_id", "20003").put("device_id", robotId);
+        RequestHelper.userToServerUserPublicString(leave, "20003", "delete_device");
+        MqttClient phone = new MqttClient(rig.broker.url(), "grandfather-phone", new MemoryPersistence());
+        phone.connect();
+        phone.publish("ralsatia/server/user/1.1/", Des.doEncode(leave.toString()).getBytes(StandardCharsets.UTF_8),
+                1, false);
+        phone.disconnect();
         assertTrue(await(() -> call(() -> members(robotId).size() == 2)));
 
         MainActivity main = rig.open(MainActivity.class);
@@ -111,6 +133,8 @@ public class FamilyMembersTest {
 
         assertTrue(await(invite::isFinishing));
         assertEquals(Arrays.asList(Account.getUserId()), members(robotId));
+        // the robot drops her too, so her robot list (get_user_device_list) no longer has it
+        assertTrue(await(() -> !second.getState().users.containsKey("20002")));
     }
 
     @Test
