@@ -20,9 +20,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class XimalayaHandler implements HttpHandler {
     public static final String CONTEXT = "/ximalaya/";
+    private static final Pattern COVER = Pattern.compile("cover/(\\d+)_(small|middle|large)\\.png");
     private static final int DEFAULT_COUNT = 20;
 
     @Override
@@ -30,10 +33,10 @@ public class XimalayaHandler implements HttpHandler {
         String path = exchange.getRequestURI().getPath().substring(CONTEXT.length());
         Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + CONTEXT;
-        if (path.matches("cover/\\d+_(small|middle|large)\\.png")
-                && XimalayaCatalogue.album(Long.parseLong(path.substring(6, path.indexOf('_')))) != null) {
+        Matcher cover = COVER.matcher(path);
+        if (cover.matches() && XimalayaCatalogue.album(Long.parseLong(cover.group(1))) != null) {
             // an album's cover at every size: a plain picture of the album's own colour
-            byte[] png = Backend.png(path.substring(6, path.indexOf('_')).hashCode() * 0x9E3779B1);
+            byte[] png = Backend.png(cover.group(1).hashCode() * 0x9E3779B1);
             exchange.getResponseHeaders().set("Content-Type", "image/png");
             exchange.sendResponseHeaders(200, png.length);
             try (OutputStream out = exchange.getResponseBody()) {

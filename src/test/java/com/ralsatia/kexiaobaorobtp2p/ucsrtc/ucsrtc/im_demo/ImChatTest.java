@@ -197,11 +197,7 @@ public class ImChatTest {
         UserInfoDBManager.getInstance().setCurrentLoginUser(UCSManager.getUserId(), login());
         UserSetting setting = UserSettingsDbManager.getInstance().getById(
                 UserInfoDBManager.getInstance().getCurrentLoginUser().getAccount());
-        ChatMessage message = new ChatMessage();
-        message.setTargetId(ROBOT);
-        message.setNickName("宝贝");
-        message.setContent("妈妈我想你");
-        IMManager.getInstance(RuntimeEnvironment.getApplication()).receiveMessages(Collections.singletonList(message));
+        ChatMessage message = babysMessageReceived();
 
         NotificationTools.showNotification(setting, message);
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
@@ -218,11 +214,7 @@ public class ImChatTest {
     @Test
     public void aConversationSearchShowsWhatMatchesAndNothingWhenNothingDoes() throws Exception {
         assertEquals(UCSManager.LOGIN_SUCCESS, imLogin(login()).getReason());
-        ChatMessage message = new ChatMessage();
-        message.setTargetId(ROBOT);
-        message.setNickName("宝贝");
-        message.setContent("妈妈我想你");
-        IMManager.getInstance(RuntimeEnvironment.getApplication()).receiveMessages(Collections.singletonList(message));
+        babysMessageReceived();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent()
                 .putExtra("searchCategory", "phoneContactsSearch")).setup().get();
         ListView results = search.findViewById(R.id.main_lv_search_results);
@@ -231,6 +223,16 @@ public class ImChatTest {
         assertEquals(1, results.getAdapter().getCount());
         search.onRefreshAutoComplete("zzz");
         assertEquals(0, results.getAdapter().getCount());
+    }
+
+    /** A message from the robot (宝贝), received as the IM SDK hands it on. */
+    private static ChatMessage babysMessageReceived() {
+        ChatMessage message = new ChatMessage();
+        message.setTargetId(ROBOT);
+        message.setNickName("宝贝");
+        message.setContent("妈妈我想你");
+        IMManager.getInstance(RuntimeEnvironment.getApplication()).receiveMessages(Collections.singletonList(message));
+        return message;
     }
 
     /** The app's robot SDK signed in on the broker as user u7. */
