@@ -1030,6 +1030,11 @@ public class Backend {
             }
         }
         families.put(ROBOT_ID, new ArrayList<>());
+        // the start robot's owner (stub.robot.owner: userId:mobile, as the robot stand-in is given it), a father
+        String[] owner = System.getProperty("stub.robot.owner", "").split(":", 2);
+        if (owner.length == 2) {
+            families.get(ROBOT_ID).add(obj("userId", owner[0], "mobile", owner[1], "identity", "爸爸"));
+        }
         deviceApps.put(ROBOT_ID, new ArrayList<>(java.util.Arrays.asList(
                 obj("appPackage", "com.example.abc", "appName", "学拼音", "appType", "study", "appState", "1", "usingTimes", "5400"),
                 obj("appPackage", "com.example.math", "appName", "口算练习", "appType", "study", "appState", "1", "usingTimes", "2700"),

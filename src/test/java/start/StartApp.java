@@ -123,7 +123,10 @@ public class StartApp {
         while (next != null && next.getComponent() != null) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            // the new screen's answers from the servers come in (real time)
+            for (long settled = System.currentTimeMillis() + 2000; System.currentTimeMillis() < settled; Thread.sleep(100)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             next = shadowOf(activity).getNextStartedActivity();
         }
         // the clock runs on a second, so that animations end before the screen is printed

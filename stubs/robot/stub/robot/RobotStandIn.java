@@ -244,6 +244,7 @@ public class RobotStandIn implements MqttCallback {
         if (owner.length == 2) {
             robot.state.ownerId = owner[0];
             robot.state.users.put(owner[0], owner[1]);
+            robot.state.relationships.put(owner[0], "爸爸");
         }
         robot.start();
         robot.startLan(Integer.getInteger("ralsatia.lan.udp.target", 8989), Integer.getInteger("ralsatia.lan.tcp.port", 8990));

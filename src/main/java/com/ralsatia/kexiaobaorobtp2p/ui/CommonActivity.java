@@ -149,8 +149,8 @@ public class CommonActivity extends BaseActivity {
     }
 
     public void setActivityLandscape() {
-        // setRequestedOrientation is called only when the orientation actually differs. Each call
-        // may recreate the activity.
+        // setRequestedOrientation is called only when the orientation actually differs. The
+        // manifest's configChanges keep the activity and its fragment through the turn.
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {//横屏
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }

@@ -1,8 +1,11 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.infanteducation;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralsatia.kexiaobaorobtp2p.R;
@@ -21,11 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The content page's categories and a category's albums, through EducationPresenter and the Ximalaya stand-in; the
@@ -93,19 +98,39 @@ public class EducationPresenterTest {
 
     @Test
     public void aTagsAlbumListLaysOutItsAlbumsBelowItsAttributes() throws Exception {
-        TagInfo songs = null;
-        for (TagInfo tag : LoadAssertDataUtil.initDataList(RuntimeEnvironment.getApplication())) {
-            if ("儿歌".equals(tag.cat_name)) {
-                songs = tag;
-            }
-        }
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
-                .putExtra("showHeadRec", true).putExtra("action", "childContent").putExtra("catsInfo", songs);
-        CommonActivity screen = Robolectric.buildActivity(CommonActivity.class, open).setup().get();
-        RecyclerView albums = screen.findViewById(R.id.recycler_view);
+        RecyclerView albums = openTag("儿歌").findViewById(R.id.recycler_view);
 
         CatalogueServer.awaitMain(() -> albums.getChildCount() > 0);
         assertTrue(albums.getChildCount() > 0);
+    }
+
+    @Test
+    public void aTagsAttributesStandSideBySideInReadableWordsAndATapSelectsOne() throws Exception {
+        RecyclerView strip = openTag("故事").findViewById(R.id.head_category_rc);
+        CatalogueServer.awaitMain(() -> strip.getChildCount() == 3);
+        assertEquals(3, strip.getChildCount());
+        View second = strip.getChildAt(1);
+        TextView bedtime = second.findViewById(R.id.child_content_detail_name);
+        assertEquals("睡前故事", bedtime.getText().toString());
+        assertTrue(second.getRight() <= strip.getWidth());
+        assertEquals(0xFF, Color.alpha(bedtime.getCurrentTextColor()));
+
+        second.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView selected = strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.child_content_detail_name);
+        assertEquals(strip.getContext().getResources().getColor(R.color.line_select_color), selected.getCurrentTextColor());
+    }
+
+    private static CommonActivity openTag(String name) {
+        TagInfo tag = null;
+        for (TagInfo each : LoadAssertDataUtil.initDataList(RuntimeEnvironment.getApplication())) {
+            if (name.equals(each.cat_name)) {
+                tag = each;
+            }
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
+                .putExtra("showHeadRec", true).putExtra("action", "childContent").putExtra("catsInfo", tag);
+        return Robolectric.buildActivity(CommonActivity.class, open).setup().get();
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.im_demo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -176,19 +178,31 @@ public class ImChatTest {
         IMChatInteractionActivity.showChatMenu(chats.get(), conversations);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(5));
-        CommonActivity call = Robolectric.buildActivity(CommonActivity.class,
-                shadowOf(chats.get()).getNextStartedActivity()).setup().get();
+        ActivityController<CommonActivity> screen = Robolectric.buildActivity(CommonActivity.class,
+                shadowOf(chats.get()).getNextStartedActivity()).setup();
+        CommonActivity call = screen.get();
         assertTrue(call.getSupportFragmentManager().findFragmentById(R.id.content_fl) instanceof VideoCallFragment);
-        // full screen brings the camera controls, leaving it the portrait ones
+        // full screen brings the camera controls, leaving it the portrait ones, and both stay through the turns
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(call.findViewById(R.id.home_call_end_tv).isShown());
         assertFalse(call.findViewById(R.id.home_video_catch).isShown());
         call.findViewById(R.id.home_call_end_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        turn(screen, Configuration.ORIENTATION_LANDSCAPE);
         assertTrue(call.findViewById(R.id.home_video_catch).isShown() && call.findViewById(R.id.home_video_catch).getWidth() > 0);
         assertFalse(call.findViewById(R.id.home_call_end_tv).isShown());
         call.findViewById(R.id.home_land_record_click_tv).performClick();
+        turn(screen, Configuration.ORIENTATION_PORTRAIT);
         assertTrue(call.findViewById(R.id.home_call_end_tv).isShown());
+    }
+
+    /** The device turns as the screen asked (a screen that handles no turn is rebuilt: another activity). */
+    private static void turn(ActivityController<CommonActivity> screen, int orientation) {
+        CommonActivity before = screen.get();
+        Configuration turned = new Configuration(before.getResources().getConfiguration());
+        turned.orientation = orientation;
+        screen.configurationChange(turned);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, screen.get());
     }
 
     @Test
