@@ -85,9 +85,13 @@ public class MqttConnectHelper implements ICommunicate {
                 if (mqttAndroidClient.getClientId().equals(clientId)) {
                     return;
                 } else {
+                    mqttAndroidClient.disconnect().waitForCompletion();
                     mqttAndroidClient.close();
                     creatMqttClient(context, clientId);
                 }
+            } else if (!mqttAndroidClient.getClientId().equals(clientId)) {
+                mqttAndroidClient.close();
+                creatMqttClient(context, clientId);
             }
         }
 
@@ -100,13 +104,16 @@ public class MqttConnectHelper implements ICommunicate {
         options.setConnectionTimeout(5 * 1000);
 
         boolean isSSL = serverUri().startsWith("ssl://");
-        if (isSSL) {
-            options.setSocketFactory(getSSLSocketFactory(inputStream, bks_password));
-        }
         try {
-            inputStream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+            if (isSSL) {
+                options.setSocketFactory(getSSLSocketFactory(inputStream, bks_password));
+            }
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         mqttAndroidClient.connect(options, null, new IMqttActionListener() {
@@ -124,8 +131,8 @@ public class MqttConnectHelper implements ICommunicate {
                     if (mqttException.getReasonCode() == MqttException.REASON_CODE_CLIENT_CONNECTED) {
                         LogUtils.d("clientID ===> : 已连接");
                     } else {
-                        if (userState != null) {
-                            userState.connectFailed(exception);
+                        for (UserStateLisenter listener : stateListeners()) {
+                            listener.connectFailed(exception);
                         }
                     }
                 }
@@ -142,8 +149,8 @@ public class MqttConnectHelper implements ICommunicate {
             mqttAndroidClient = new MqttAsyncClient(serverURI, clientId, dataStore);
         } catch (MqttException e) {
             e.printStackTrace();
-            if (userState != null) {
-                userState.connectFailed(e);
+            for (UserStateLisenter listener : stateListeners()) {
+                listener.connectFailed(e);
             }
             return;
         }
@@ -168,7 +175,11 @@ public class MqttConnectHelper implements ICommunicate {
             public void messageArrived(String topic, final MqttMessage message) throws Exception {
                 LogUtils.d("收到MQTT消息---->> " + new String(message.getPayload()));
                 ReceivedMessage mars_receivedMessage = new ReceivedMessage(topic, message);
-                for (IReceivedMessageListener iListener : receivedMessageListeners) {
+                ArrayList<IReceivedMessageListener> listeners;
+                synchronized (receivedMessageListeners) {
+                    listeners = new ArrayList<>(receivedMessageListeners);
+                }
+                for (IReceivedMessageListener iListener : listeners) {
                     iListener.onMessageReceived(mars_receivedMessage);
                 }
             }
@@ -189,18 +200,18 @@ public class MqttConnectHelper implements ICommunicate {
             if (cause.getCause() instanceof EOFException) {
                 LogUtils.e("MessageService 服务器主动断开mqtt断开");
 
-                if (userState != null) {
-                    userState.connectionLost(cause);
+                for (UserStateLisenter listener : stateListeners()) {
+                    listener.connectionLost(cause);
                 }
             } else {
-                if (userState != null) {
-                    userState.netLost(cause);
+                for (UserStateLisenter listener : stateListeners()) {
+                    listener.netLost(cause);
                 }
                 LogUtils.e("MessageService 网络异常导致mqtt断开");
             }
         } else {
-            if (userState != null) {
-                userState.netLost(cause);
+            for (UserStateLisenter listener : stateListeners()) {
+                listener.netLost(cause);
             }
             LogUtils.e("MessageService 网络异常导致mqtt断开");
         }
@@ -217,8 +228,10 @@ public class MqttConnectHelper implements ICommunicate {
                     @Override
                     public void onSuccess(IMqttToken asyncActionToken) {
                         LogUtils.d("Topic  : " + topicFilter + " ===> 订阅成功！ ");
-                        if (userState != null) {
-                            userState.connectComplete(true, "");
+                        if (topicFilter.equals(SubscribeManager.DeviceSubscribe + mClientId)) {
+                            for (UserStateLisenter listener : stateListeners()) {
+                                listener.connectComplete(true, "");
+                            }
                         }
                     }
 
@@ -306,27 +319,46 @@ public class MqttConnectHelper implements ICommunicate {
 
     // --------用于应用层监听----------
     public void addReceivedMessageListner(IReceivedMessageListener iReceivedMessageListener) {
-        if (!receivedMessageListeners.contains(iReceivedMessageListener)) {
-            this.receivedMessageListeners.add(iReceivedMessageListener);
+        synchronized (receivedMessageListeners) {
+            if (!receivedMessageListeners.contains(iReceivedMessageListener)) {
+                this.receivedMessageListeners.add(iReceivedMessageListener);
+            }
         }
     }
 
     public void removeReceivedMessageListner(IReceivedMessageListener iReceivedMessageListener) {
-        if (receivedMessageListeners.contains(iReceivedMessageListener)) {
-            this.receivedMessageListeners.remove(iReceivedMessageListener);
+        synchronized (receivedMessageListeners) {
+            if (receivedMessageListeners.contains(iReceivedMessageListener)) {
+                this.receivedMessageListeners.remove(iReceivedMessageListener);
+            }
         }
     }
 
     public void addUserStateListen(UserStateLisenter IUserStateLisenter) {
-        if (!userStateListeners.contains(IUserStateLisenter)) {
-            this.userStateListeners.add(IUserStateLisenter);
+        synchronized (userStateListeners) {
+            if (!userStateListeners.contains(IUserStateLisenter)) {
+                this.userStateListeners.add(IUserStateLisenter);
+            }
         }
     }
 
     public void removeUserStateListen(UserStateLisenter IUserStateLisenter) {
-        if (userStateListeners.contains(IUserStateLisenter)) {
-            this.userStateListeners.remove(IUserStateLisenter);
+        synchronized (userStateListeners) {
+            if (userStateListeners.contains(IUserStateLisenter)) {
+                this.userStateListeners.remove(IUserStateLisenter);
+            }
         }
+    }
+
+    private ArrayList<UserStateLisenter> stateListeners() {
+        ArrayList<UserStateLisenter> listeners;
+        synchronized (userStateListeners) {
+            listeners = new ArrayList<>(userStateListeners);
+        }
+        if (userState != null && !listeners.contains(userState)) {
+            listeners.add(0, userState);
+        }
+        return listeners;
     }
 
     public void disConnect() {

@@ -2,6 +2,7 @@ package com.belritia.mqttserve;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.belritia.mqttserve.lisenter.UserStateLisenter;
@@ -109,7 +110,7 @@ public class RalsatiaSDKBrokerTest {
         RalsatiaSDK.getInstance().initRalsatiaSDK(RuntimeEnvironment.getApplication(), USER, "13800000001",
                 "md5", new ByteArrayInputStream(new byte[0]), "123456");
         assertEquals("connectComplete", states.poll(10, TimeUnit.SECONDS));
-        states.poll(2, TimeUnit.SECONDS); // the second subscription reports too
+        assertNull(states.poll(2, TimeUnit.SECONDS)); // one report per connection
     }
 
     private JSONObject reply(String prefix) throws Exception {
