@@ -112,7 +112,7 @@ public class RalsatiaSDK implements IReceivedMessageListener {
 
     private ICommunicate communicate;
 
-    private static RalsatiaSDK ralsatiaSDK;
+    private static volatile RalsatiaSDK ralsatiaSDK;
 
     // 用户的唯一标识
     private String USER_ID;
@@ -231,7 +231,7 @@ public class RalsatiaSDK implements IReceivedMessageListener {
         }else{
             communicate = mqttConnectHelper;
         }
-        return mqttConnectHelper.publish(0, topic, GsonUtils.toJson(message));
+        return communicate.publish(0, topic, GsonUtils.toJson(message));
     }
 
     /**
@@ -431,9 +431,9 @@ public class RalsatiaSDK implements IReceivedMessageListener {
      * @return
      */
     public boolean getDeviceInfo(String userId, String deviceId) {
-        // Throws IllegalArgumentException for a null or empty userId and for a null deviceId,
+        // Throws IllegalArgumentException for a null or empty userId or deviceId,
         // before any payload is built.
-        if ("".equals(userId) || "".equals(userId) || userId == null || deviceId == null) {
+        if ("".equals(userId) || "".equals(deviceId) || userId == null || deviceId == null) {
             throw new IllegalArgumentException("userId or deviceId error ");
         }
         JSONObject jsonObject = new JSONObject();
@@ -455,7 +455,7 @@ public class RalsatiaSDK implements IReceivedMessageListener {
     public boolean getDeviceInfo(String userId, String deviceId, String customer_code) {
         // Same argument rule as the two-argument form. The only difference in the payload is
         // customer_code.
-        if ("".equals(userId) || "".equals(userId) || userId == null || deviceId == null) {
+        if ("".equals(userId) || "".equals(deviceId) || userId == null || deviceId == null) {
             throw new IllegalArgumentException("userId or deviceId error ");
         }
         JSONObject jsonObject = new JSONObject();
@@ -1724,7 +1724,7 @@ public class RalsatiaSDK implements IReceivedMessageListener {
      * @return
      */
     public boolean getSoundType(String deviceId, String parentDeviceId, String deviceTypeId) {
-        if (deviceId == "" || parentDeviceId == "" || deviceTypeId == "") {
+        if ("".equals(deviceId) || "".equals(parentDeviceId) || "".equals(deviceTypeId)) {
             throw new IllegalArgumentException("deviveId or parentDeviveId or deviceTypeId error ");
         }
 
@@ -3257,7 +3257,7 @@ public class RalsatiaSDK implements IReceivedMessageListener {
         try {
             seAuthoData = new JSONObject();
             seAuthoData.put("device_id", device_id);
-            seAuthoData.put("parent_device_id ", parent_device_id);
+            seAuthoData.put("parent_device_id", parent_device_id);
             // Addressed to the device itself on the cmd topic, so the TCP check uses device_id.
             RequestHelper.userToDevicePublicString(seAuthoData, CLIENT_ID, device_id, "get_device_state");
         } catch (JSONException e) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * results reach the caller only through IKGMusicHttpResp.
  */
 public class KGMusicSDK {
-    public static KGMusicSDK mInstance;
+    public static volatile KGMusicSDK mInstance;
 
     /**
      * The inner null check stops a thread that waited on the lock from building a second instance

@@ -21,7 +21,7 @@ import timber.log.Timber;
  */
 public class ReconnectionMqtt {
 
-    private static ReconnectionMqtt instance;
+    private static volatile ReconnectionMqtt instance;
     private Disposable disposable;
 
     private ReconnectionMqtt() {

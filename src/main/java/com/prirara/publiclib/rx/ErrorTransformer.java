@@ -12,7 +12,7 @@ import io.reactivex.ObservableTransformer;
  */
 public class ErrorTransformer<T> implements ObservableTransformer<T, T> {
 
-    private static ErrorTransformer instance;
+    private static volatile ErrorTransformer instance;
 
     private ErrorTransformer() {
     }

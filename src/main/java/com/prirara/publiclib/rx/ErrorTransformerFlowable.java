@@ -17,7 +17,7 @@ public class ErrorTransformerFlowable<T> implements FlowableTransformer<T, T> {
         return new ErrorTransformerFlowable<>();
     }
 
-    private static ErrorTransformerFlowable instance;
+    private static volatile ErrorTransformerFlowable instance;
 
     private ErrorTransformerFlowable() {
 

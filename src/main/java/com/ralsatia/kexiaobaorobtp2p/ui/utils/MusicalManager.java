@@ -4,7 +4,7 @@ import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.musicaldance.bean.DanceBean;
 
 public class MusicalManager {
 
-    private static MusicalManager instance;
+    private static volatile MusicalManager instance;
     /**
      * The bean is static, so every caller shares one value whatever instance is used.
      */

@@ -17,7 +17,7 @@ public class AlbumPlayerManager {
      * dispatch follows list order, State is updated before any other listener sees an event.
      */
     private List<AlbumPlayerStateListener> mPlayerStateListeners = new ArrayList<>();
-    private static AlbumPlayerManager mInstance;
+    private static volatile AlbumPlayerManager mInstance;
     /**
      * Held for the whole dispatch. Listeners must not add or remove listeners from inside a
      * callback, because the list is being iterated at that moment.
