@@ -20,8 +20,10 @@ public class CloudDecode implements NioDecode<String> {
         }
         SocketChannel channel = (SocketChannel) key.channel();
         ByteBuffer lengthBuff = ByteBuffer.allocate(4);
-        if (channel.read(lengthBuff) < 0) {
-            throw new IOException("nio client , read length error: ");
+        while (lengthBuff.hasRemaining()) {
+            if (channel.read(lengthBuff) < 0) {
+                throw new IOException("nio client , read length error: ");
+            }
         }
         lengthBuff.flip();
         int length ;
@@ -40,8 +42,10 @@ public class CloudDecode implements NioDecode<String> {
         lengthBuff.clear();
 
         ByteBuffer splitBuff = ByteBuffer.allocate(4);
-        if (channel.read(splitBuff) < 0) {
-            throw new IOException("nio client read head error: ");
+        while (splitBuff.hasRemaining()) {
+            if (channel.read(splitBuff) < 0) {
+                throw new IOException("nio client read head error: ");
+            }
         }
         splitBuff.flip();
         byte[] split = new byte[4];
@@ -68,8 +72,10 @@ public class CloudDecode implements NioDecode<String> {
             throw new IOException("nio client , frame too large: " + length);
         }
         try {
-            if (channel.read(dataBuff) < 0) {
-                throw new IOException("nio client , read data error: ");
+            while (dataBuff.hasRemaining()) {
+                if (channel.read(dataBuff) < 0) {
+                    throw new IOException("nio client , read data error: ");
+                }
             }
         } catch (BufferUnderflowException e) {
             e.printStackTrace();
@@ -77,7 +83,7 @@ public class CloudDecode implements NioDecode<String> {
         }
 
         dataBuff.flip();
-        String message = new String(dataBuff.array());
+        String message = new String(dataBuff.array(), 0, dataBuff.limit());
         dataBuff.clear();
 
         return message;
