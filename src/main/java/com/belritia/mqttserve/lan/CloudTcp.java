@@ -16,7 +16,9 @@ import com.belritia.mqttserve.utils.GsonUtils;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,8 +26,8 @@ import org.json.JSONObject;
 public class CloudTcp implements ICommunicate, NioClient.Listener<String> {
     private static final String TAG = "CloudTcp \u670D\u52A1: %s\r\n";
     private NioClient mNioClient;
-    private List<CloudTcpListener> mCloudTcpListeners = new ArrayList<>();
-    private List<String> mConnectedDevice = new ArrayList<>();
+    private List<CloudTcpListener> mCloudTcpListeners = new CopyOnWriteArrayList<>();
+    private List<String> mConnectedDevice = Collections.synchronizedList(new ArrayList<String>());
     private IReceivedMessageListener mqttMsgLisenter;
     private String userId;
 
@@ -144,6 +146,7 @@ public class CloudTcp implements ICommunicate, NioClient.Listener<String> {
             to_id = object.getString("to_id");
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
         sendMessage(payload, to_id);
         return true;
@@ -238,8 +241,10 @@ public class CloudTcp implements ICommunicate, NioClient.Listener<String> {
                 int errorNo = object.getInt("error_no");
                 if (errorNo == 0) {
                     String deviceId = object.getString("device_id");
-                    if (!mConnectedDevice.contains(deviceId)) {
-                        mConnectedDevice.add(deviceId);
+                    synchronized (mConnectedDevice) {
+                        if (!mConnectedDevice.contains(deviceId)) {
+                            mConnectedDevice.add(deviceId);
+                        }
                     }
                 } else {
                     String errorMsg = object.getString("error_msg");
