@@ -58,12 +58,10 @@ public class NioClient {
             System.err.printf(TAG, "disconnected no allow write");
             return;
         }
-        if (mWriteRunnable == null) {
-            mWriteRunnable = new WriteRunnable();
-        }
-        mWriteRunnable.setByteBuffer(ev);
-        mWriteRunnable.setAttachment(att);
-        mSingleThreadExecutor.execute(mWriteRunnable);
+        WriteRunnable writeRunnable = new WriteRunnable();
+        writeRunnable.setByteBuffer(ev);
+        writeRunnable.setAttachment(att);
+        mSingleThreadExecutor.execute(writeRunnable);
     }
 
     public void setDecode(NioDecode nioDecode) {
@@ -288,14 +286,22 @@ public class NioClient {
 
         @Override
         public void run() {
+            SocketChannel socket = null;
             try {
                 mAtt = mAtt == null ? String.format(ATT_FORMAT.toLowerCase(), mIp, mPort) : mAtt;
-                SocketChannel socket = SocketChannel.open();
+                socket = SocketChannel.open();
                 socket.configureBlocking(false);
                 socket.register(mSelector, SelectionKey.OP_CONNECT, mAtt);
                 socket.connect(new InetSocketAddress(mIp, mPort));
             } catch (Exception e) {
                 e.printStackTrace();
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                }
                 if (mListener != null) {
                     mListener.lostConnect(mAtt);
                 }
