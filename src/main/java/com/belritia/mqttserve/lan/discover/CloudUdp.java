@@ -6,6 +6,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -14,13 +15,13 @@ public class CloudUdp {
 
     private static final boolean DEBUG = true;
     private static final String TAG = "CloudUdp: %s\r\n";
-    private static CloudUdp instance;
+    private static volatile CloudUdp instance;
     // settings ralsatia.lan.udp.target / ralsatia.lan.udp.port, read when used; 8989 by default
     private static int targetPort() { return Integer.getInteger("ralsatia.lan.udp.target", 8989); }
     private static int listenerPort() { return Integer.getInteger("ralsatia.lan.udp.port", 8989); }
     private UdpEngine mUdpEngine;
     private LanDeviceBeanHandler mLanDeviceBeanHandler;
-    private List<CloudUdpListener> mListeners = new ArrayList<>();
+    private List<CloudUdpListener> mListeners = new CopyOnWriteArrayList<>();
     private ExecutorService mSingleThreadExecutor;
     private DeviceFondCallback deviceFondCallback;
 
