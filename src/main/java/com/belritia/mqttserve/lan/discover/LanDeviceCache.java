@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LanDeviceCache {
 
@@ -12,11 +13,11 @@ public class LanDeviceCache {
     //  可连接设备
     private List<LanDeviceBean> mConnectableList = new ArrayList<>();
 
-    private static LanDeviceCache instance;
+    private static volatile LanDeviceCache instance;
     private final Object mNewDeviceLock = new Object();
     private final Object mConnectableLock = new Object();
-    private List<DeviceExpiryListener> mConnectAbleListeners = new ArrayList<>();
-    private List<DeviceExpiryListener> mNewListeners = new ArrayList<>();
+    private List<DeviceExpiryListener> mConnectAbleListeners = new CopyOnWriteArrayList<>();
+    private List<DeviceExpiryListener> mNewListeners = new CopyOnWriteArrayList<>();
     private boolean isCheckRunning = false;
 
     private LanDeviceCache() {
@@ -47,13 +48,13 @@ public class LanDeviceCache {
 
     public List<LanDeviceBean> getAllNewDevices() {
          synchronized (mNewDeviceLock){
-             return mNewDeviceList;
+             return new ArrayList<>(mNewDeviceList);
          }
     }
 
     public List<LanDeviceBean> getAllConnectDevices() {
         synchronized (mConnectableLock){
-            return mConnectableList;
+            return new ArrayList<>(mConnectableList);
         }
     }
 
@@ -109,10 +110,14 @@ public class LanDeviceCache {
     }
 
     public void destroy() {
-        mConnectableList.clear();
+        synchronized (mConnectableLock) {
+            mConnectableList.clear();
+        }
         mConnectAbleListeners.clear();
         mNewListeners.clear();
-        mNewDeviceList.clear();
+        synchronized (mNewDeviceLock) {
+            mNewDeviceList.clear();
+        }
         isCheckRunning = false;
         if (mCheckDeviceTime != null){
             mCheckDeviceTime.interrupt();
