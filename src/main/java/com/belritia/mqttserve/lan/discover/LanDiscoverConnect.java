@@ -14,7 +14,7 @@ public class LanDiscoverConnect {
 
     private static final boolean DEBUG = false;
     private static final String TAG = "LanDiscoverConnect:%s\r\n";
-    private static LanDiscoverConnect instance;
+    private static volatile LanDiscoverConnect instance;
     private CloudUdp mCloudUdp;
     private CloudTcp mCloudTcp;
     private List<String> mWillConnectDeviceIds = new ArrayList<>();
