@@ -167,6 +167,9 @@ public class UdpEngine {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (thread == Thread.currentThread()) {
+                    mIsActived = false;
+                }
             } finally {
                 if (socket != null) {
                     try {
