@@ -124,7 +124,13 @@ object IFlyHome {
      */
     fun openAuthorizePage(webView: WebView, url: String, callback: AuthResultCallback) {
         authResultCallbackMap[webView] = callback
-        webView.loadUrl(url, tokenHeaders())
+        val target = Uri.parse(url)
+        val base = Uri.parse(baseUrl())
+        if (target.scheme.equals(base.scheme, ignoreCase = true) && target.host.equals(base.host, ignoreCase = true)) {
+            webView.loadUrl(url, tokenHeaders())
+        } else {
+            webView.loadUrl(url)
+        }
     }
 
     /**
