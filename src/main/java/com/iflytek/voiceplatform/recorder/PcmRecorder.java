@@ -158,7 +158,10 @@ class PcmRecorder {
                 silenceMillis = silenceMillis + PER_SAMPLE_DURATION;
 
                 if (silenceMillis >= SILENCE_TIMEOUT) {
-                    callback.onRecordError();
+                    RecordCallback errorCallback = callback;
+                    if (errorCallback != null) {
+                        errorCallback.onRecordError();
+                    }
                     return;
                 }
             }
@@ -226,7 +229,10 @@ class PcmRecorder {
                         + PER_SAMPLE_DURATION;
                 // 判断没说话时间是否超过5秒
                 if (silenceMillis >= SILENCE_TIMEOUT) {
-                    callback.onRecordError();
+                    RecordCallback errorCallback = callback;
+                    if (errorCallback != null) {
+                        errorCallback.onRecordError();
+                    }
                 }
             }
         }

@@ -21,7 +21,10 @@ class ReadLoop implements Runnable {
                     && recorder.audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING;
         }
         if (flag) {
-            recorder.callback.onRecordError();
+            RecordCallback errorCallback = recorder.callback;
+            if (errorCallback != null) {
+                errorCallback.onRecordError();
+            }
         } else {
             synchronized (PcmRecorder.LOCK) {
                 flag = recorder.audioRecord != null
