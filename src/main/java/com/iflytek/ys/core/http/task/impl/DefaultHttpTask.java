@@ -60,6 +60,7 @@ public class DefaultHttpTask implements HttpTask
             @Override
             public void run() {
                 HttpURLConnection conn = null;
+                byte[] result = null;
                 try {
                     conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setRequestMethod(method);
@@ -85,15 +86,16 @@ public class DefaultHttpTask implements HttpTask
                         body.write(buf, 0, n);
                     }
                     in.close();
-                    if (listener != null) {
-                        listener.onResult(body.toByteArray(), DefaultHttpTask.this);
-                    }
+                    result = body.toByteArray();
                 } catch (Exception e) {
                     notifyError("", e.toString());
                 } finally {
                     if (conn != null) {
                         conn.disconnect();
                     }
+                }
+                if (result != null && listener != null) {
+                    listener.onResult(result, DefaultHttpTask.this);
                 }
             }
         });
