@@ -169,9 +169,10 @@ public class SharedPhotoActivity extends BaseActivity implements View.OnClickLis
             public void onItemClick(View view, int position) {
                 // Only the last position is the add tile because getPhotoData appends the empty
                 // entry there; every other position is a real photo and opens the delete dialog.
-                if (position == mList.size() - 1)
-                    addSelectDialog();
-                else
+                if (position == mList.size() - 1) {
+                    if (count < 9)
+                        addSelectDialog();
+                } else
                     deleteDialog(position);
             }
         });
@@ -308,7 +309,7 @@ public class SharedPhotoActivity extends BaseActivity implements View.OnClickLis
             dismiss();
             List<String> disposeList = FileUtils.getDisposeList(mList, QINIU_PATH);
             ImageRequest request = new ImageRequest();
-            request.imageUpload(userId, disposeList, tv_location.getText().toString(), this);
+            request.imageUpload(Account.getUserId(), disposeList, tv_location.getText().toString(), this);
         }
         if (event.code != 200 && event.code != 614) {//200:上传成功  614：空间文件已存在
             dismiss();
@@ -373,7 +374,7 @@ public class SharedPhotoActivity extends BaseActivity implements View.OnClickLis
             photo_path1 = photo_path;
         }
         if (!TextUtils.isEmpty(photo_path)) {
-            Uri uri = Uri.parse("file://" + photo_path1);
+            Uri uri = Uri.parse("file://" + photo_path);
             // 通知图库更新
             Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             sendBroadcast(scannerIntent);
@@ -381,6 +382,8 @@ public class SharedPhotoActivity extends BaseActivity implements View.OnClickLis
             // the counts depend on.
             mList.add(mList.size() - 1, photo_path);
             mPhotoAdapter.notifyDataSetChanged();
+            count = mList.size() - 1;
+            tv_count.setText(getString(R.string.string_canadd) + (9 - count) + getString(R.string.string_piece));
         }
     }
 
