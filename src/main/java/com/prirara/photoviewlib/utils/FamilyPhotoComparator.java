@@ -12,7 +12,8 @@ public class FamilyPhotoComparator implements Comparator<FamilyPhotoInfo> {
 
     @Override
     public int compare(FamilyPhotoInfo a, FamilyPhotoInfo b) {
-        int byTime = compareNullLast(b.getCreateTime(), a.getCreateTime());
+        String ta = a.getCreateTime(), tb = b.getCreateTime();
+        int byTime = (ta == null || tb == null) ? compareNullLast(ta, tb) : tb.compareTo(ta);
         return byTime != 0 ? byTime : compareNullLast(b.getId(), a.getId());
     }
 
