@@ -14,7 +14,7 @@ public class FAudioRecordManager {
      */
     private static final String TAG = "FAudioRecordManager";
 
-    private static FAudioRecordManager instance;
+    private static volatile FAudioRecordManager instance;
     private AudioRecord mAudioRecord;
 
     private FAudioRecordManager() {
@@ -77,7 +77,9 @@ public class FAudioRecordManager {
 
     public void stop() {
         if (mAudioRecord != null) {
-            mAudioRecord.stop();
+            if (mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                mAudioRecord.stop();
+            }
             // 记住，录完音一定要release
             mAudioRecord.release();
             // Nulled after release so later calls take the "no recorder" paths instead of touching
