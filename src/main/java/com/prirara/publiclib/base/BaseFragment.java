@@ -35,6 +35,8 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
      */
     public void hideDialog() {
         if (this.dialog != null) {
+            final Dialog shown = this.dialog;
+            this.dialog = null;
             long times = System.currentTimeMillis() - this.time;
             // Keeps the dialog visible for at least one second: hidden 300 ms after showing, it is
             // dismissed 700 ms later. A negative interval from a clock change dismisses it at
@@ -42,11 +44,11 @@ public class BaseFragment extends Fragment implements View.OnTouchListener {
             if (times >= 0 && times <= 1000) {
                 UIUtils.getHandler().postDelayed(new Runnable() {
                     public void run() {
-                        BaseFragment.this.dialog.dismiss();
+                        shown.dismiss();
                     }
                 }, 1000 - times);
             } else {
-                this.dialog.dismiss();
+                shown.dismiss();
             }
         }
     }
