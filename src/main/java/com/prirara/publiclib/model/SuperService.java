@@ -48,6 +48,7 @@ import com.prirara.publiclib.rxbus.RxBus;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -78,6 +79,7 @@ public class SuperService extends Service implements IReceivedMessageListener,
      */
     private static long[] vibrates = new long[]{0, 500, 500, 500};
     private Disposable reconnectDisposable;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private static final String INTENT_MSG_ACTION = "com.ralsatia.preschoolrobt.MainActivity.action";
     private static final String INTENT_DOORBELL_ACTION = "com.ralsatia.preschoolrobt.DoorbellMainActivity.action";
     private static final String INTENT_LOGIN_ACTION = "com.ralsatia.preschoolrobt.LoginActivity.action";
@@ -121,6 +123,14 @@ public class SuperService extends Service implements IReceivedMessageListener,
     }
 
     @Override
+    public void onDestroy() {
+        LanDiscoverConnect.getInstance().setMqttMsgLisenter(null);
+        mDisposables.clear();
+        RxUtils.dispose(reconnectDisposable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onMessageReceived(ReceivedMessage receivedMessage) {
         // Empty payloads are dropped before they reach the message processor.
         if (!Check.isEmpty(receivedMessage.getMessage())) {
@@ -144,7 +154,7 @@ public class SuperService extends Service implements IReceivedMessageListener,
     public void receiveDeviceState() {
         // Each call adds another subscription, so calling this more than once repeats every
         // notification and save.
-        messageManager.deviceStateMessage().observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(messageManager.deviceStateMessage().observeOn(AndroidSchedulers.mainThread())
                 .subscribe((DeviceStateInfo deviceStateInfo) -> {
                     String deviceId = deviceStateInfo.getDevice_id();
                     DeviceBean deviceBean = DeviceRepository.querySingleDevice(Account.getUserId(), deviceId, "user_device");
@@ -179,13 +189,13 @@ public class SuperService extends Service implements IReceivedMessageListener,
                     }
                 }, throwable -> {
                     LogUtils.d(throwable.getMessage());
-                });
+                }));
     }
 
 
     //收用户通知消息
     public void receiveUserMsg() {
-        messageManager.dispatchMessage("user_notice_msg").subscribe(new Consumer<String>() {
+        mDisposables.add(messageManager.dispatchMessage("user_notice_msg").subscribe(new Consumer<String>() {
             @Override
             public void accept(@NonNull String json) throws Exception {
 
@@ -204,7 +214,7 @@ public class SuperService extends Service implements IReceivedMessageListener,
                     buildNotification(message);
                 }
             }
-        });
+        }));
     }
 
     private void reveiveDeviceAuthorize() {
@@ -258,13 +268,13 @@ public class SuperService extends Service implements IReceivedMessageListener,
 
     //接收设备Push消息
     public void receiveDevicePushMessage() {
-        messageManager.devicePushMessage().observeOn(AndroidSchedulers.mainThread())
+        mDisposables.add(messageManager.devicePushMessage().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DevicePushInfo>() {
                     @Override
                     public void accept(DevicePushInfo message) {
                         buildNotification(message.msg);
                     }
-                });
+                }));
     }
 
     @Override
