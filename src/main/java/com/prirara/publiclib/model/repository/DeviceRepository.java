@@ -107,7 +107,7 @@ public class DeviceRepository {
     public static Single<List<DeviceBean>> queryListDevice(String userId, String skill, String deviceTypeId) {
         List<DeviceBean> list = DeviceBean.queryListDevice(userId,skill, deviceTypeId);
         if (Check.isEmpty(list)) {
-            Single.never();
+            return Single.never();
         }
         return Single.just(list);
     }
