@@ -536,6 +536,11 @@ public class DeviceBean extends BaseModel implements Serializable {
         return Boolean.FALSE;
     }
 
+    @Override
+    public int hashCode() {
+        return deviceId == null ? 0 : deviceId.hashCode();
+    }
+
     /**
      * Reads is_parent_device, which must be exactly "1". hasParentDevice reads parent_device_id
      * instead.
