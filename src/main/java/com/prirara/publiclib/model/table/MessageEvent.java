@@ -16,4 +16,8 @@ public class MessageEvent {
     public int getType() {
         return type;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }
