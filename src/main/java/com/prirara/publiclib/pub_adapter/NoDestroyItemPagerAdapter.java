@@ -37,7 +37,21 @@ public class NoDestroyItemPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = mFragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // kept: no detach
+        // kept: no detach, unless the fragment was removed from the list
+        if (!mFragments.contains(object)) {
+            super.destroyItem(container, position, object);
+        }
     }
 }
