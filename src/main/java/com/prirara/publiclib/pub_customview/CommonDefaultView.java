@@ -32,10 +32,11 @@ public class CommonDefaultView extends RelativeLayout {
 
     public CommonDefaultView(Context context) {
         super(context);
+        initView(context);
     }
 
     /**
-     * Only this constructor inflates the layout and starts the first timeout.
+     * Each constructor inflates the layout and starts the first timeout.
      */
     public CommonDefaultView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,6 +45,7 @@ public class CommonDefaultView extends RelativeLayout {
 
     public CommonDefaultView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     private void initView(Context context) {
