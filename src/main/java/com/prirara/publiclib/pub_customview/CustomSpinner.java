@@ -78,7 +78,7 @@ public class CustomSpinner extends LinearLayout implements AdapterView.OnItemCli
 
     public void show() {
         // Works as a toggle: a second call closes the open popup.
-        if (isShow) {
+        if (isShow && popupWindow != null && popupWindow.isShowing()) {
             isShow = false;
             close();
             return;
