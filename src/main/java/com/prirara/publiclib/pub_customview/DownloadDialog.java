@@ -31,10 +31,15 @@ public class DownloadDialog extends Dialog {
 
     public DownloadDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
+        initDialog();
     }
 
     protected DownloadDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
+        initDialog();
+        setCancelable(cancelable);
     }
 
     private void initDialog() {
