@@ -106,13 +106,13 @@ public class ImmersionTopView extends LinearLayout {
      */
     private void fixTheme() {
         if (THEME_LIGHT.equals(mTheme)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= 23 && getContext() instanceof Activity) {
                 ((Activity) getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             } else {
                 ivStatus.getLayoutParams().height = statusHeight;
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= 23 && getContext() instanceof Activity) {
                 ((Activity) getContext()).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             } else {
                 ivStatus.getLayoutParams().height = 0;
