@@ -65,6 +65,7 @@ public abstract class LoadingPage extends FrameLayout{
         //创建空数据页面
         if (mEmptyView == null){
             mEmptyView = UIUtils.inflate(R.layout.layout_loading_empty);
+            addView(mEmptyView);
         }
 
         //按当前状态显示页面（默认为加载页面）
