@@ -44,7 +44,7 @@ public class RecordView extends AppCompatImageView {
             // Wraps once past half the larger side, so the ring never outgrows the view.
             if (mRadius > mMaxRadius / 2) mRadius = 0;
             RecordView.this.invalidate();
-            // Reposts itself about every frame until stop() removes it.
+            // Reposts itself about every frame until stop() or detaching from the window removes it.
             mUiHandler.postDelayed(this, 16l);
         }
     };
@@ -123,6 +123,21 @@ public class RecordView extends AppCompatImageView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mIsRunning) {
+            mUiHandler.removeCallbacks(mPeriodRun);
+            mUiHandler.post(mPeriodRun);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mUiHandler.removeCallbacks(mPeriodRun);
+        super.onDetachedFromWindow();
     }
 
     @Override
