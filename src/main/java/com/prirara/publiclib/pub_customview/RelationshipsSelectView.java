@@ -159,14 +159,12 @@ public class RelationshipsSelectView extends LinearLayout {
     public void updateSelect(String select) {
         DataBean targetBean = null;
         for (DataBean dataBean : mList) {
-            dataBean.setSelected(false);
             if (dataBean.getName().equals(select)) {
                 targetBean = dataBean;
             }
         }
         if (targetBean == null) return;
-        targetBean.setSelected(true);
-        recyclerView.getAdapter().notifyDataSetChanged();
+        updateSelectIcon(targetBean);
     }
 
     /**
