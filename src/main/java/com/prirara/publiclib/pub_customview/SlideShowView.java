@@ -94,9 +94,8 @@ public class SlideShowView extends FrameLayout {
     }
 
     public void startTask() {
-        if (mExecutorService == null) {
-            mExecutorService = Executors.newSingleThreadScheduledExecutor();
-        }
+        stopTask();
+        mExecutorService = Executors.newSingleThreadScheduledExecutor();
         // The first tick comes after 4 s, then one every 4 s. The task only posts a message and
         // does not touch views itself.
         mExecutorService.scheduleAtFixedRate(new SlideTask(), 4, 4, TimeUnit.SECONDS);
@@ -108,6 +107,21 @@ public class SlideShowView extends FrameLayout {
             // a shut-down executor cannot take new tasks; let startTask create a fresh one
             mExecutorService = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mList != null) {
+            startTask();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTask();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
 
