@@ -111,7 +111,7 @@ public class SlideSpeakView extends View {
 	}
 
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		Rect rect = new Rect(getLeft(), getTop(), getRight(), getBottom());
+		Rect rect = new Rect(0, 0, getWidth(), getHeight());
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				if (rect.contains((int) event.getX(), (int) event.getY())) {
