@@ -36,8 +36,7 @@ public abstract class ViewPagerHolder extends BaseHolder<List<String>>{
 	 */
 	private long time = 5000;
 	/**
-	 * Shared handler. removeCallbacksAndMessages(null) below clears everything pending on it, not
-	 * only the roll.
+	 * Shared handler. Only the roll task is removed from it below, other pending work stays.
 	 */
 	private Handler handler = UIUtils.getHandler();
 	private int mIndicatorMarginLeft = UIUtils.dip2px(3);
@@ -83,6 +82,7 @@ public abstract class ViewPagerHolder extends BaseHolder<List<String>>{
 			@Override
 			public void onPageSelected(int position) {
 				// Maps the page to its dot. With 4 pictures, page 4001 selects dot 1.
+				if(picList.size()==0) return;
 				int truePosition = position%  picList.size();
 				//设置小点
 				ImageView imageView = (ImageView) mIndicator.getChildAt(truePosition);
@@ -201,7 +201,7 @@ public abstract class ViewPagerHolder extends BaseHolder<List<String>>{
 				switch(event.getAction()){
 					case MotionEvent.ACTION_DOWN:
 						// Pauses auto-rolling while a finger is down.
-						handler.removeCallbacksAndMessages(null);
+						handler.removeCallbacks(roll);
 						downX = (int) event.getX();
 						downTime = System.currentTimeMillis();
 						break;
@@ -238,7 +238,7 @@ public abstract class ViewPagerHolder extends BaseHolder<List<String>>{
 
 		public void start(){
 			// Clearing first keeps a single roll chain running and restarts the delay.
-			handler.removeCallbacksAndMessages(null);
+			handler.removeCallbacks(this);
 			handler.postDelayed(this,time);
 		}
 
@@ -253,7 +253,7 @@ public abstract class ViewPagerHolder extends BaseHolder<List<String>>{
 
 	//外部调用关闭轮播
 	public void stopRoll(){
-		handler.removeCallbacksAndMessages(null);
+		handler.removeCallbacks(roll);
 	}
 
 	public abstract void click(int position);
