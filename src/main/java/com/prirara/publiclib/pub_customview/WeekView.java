@@ -39,11 +39,12 @@ public class WeekView extends LinearLayout implements CompoundButton.OnCheckedCh
 
     public WeekView(Context context) {
         super(context);
+
+        initView(context);
     }
 
     /**
-     * Only this constructor inflates the checkboxes; views built with the other two have no boxes,
-     * and setWeekState would fail on them.
+     * Every constructor inflates the checkboxes.
      */
     public WeekView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,6 +54,8 @@ public class WeekView extends LinearLayout implements CompoundButton.OnCheckedCh
 
     public WeekView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+
+        initView(context);
     }
 
     private void initView(Context context) {
