@@ -28,4 +28,20 @@ public class DateBean {
     public void setDate(Date date) {
         this.date = date;
     }
+
+    public int getMonthType() {
+        return monthType;
+    }
+
+    public boolean isCurrentDay() {
+        return isCurrentDay;
+    }
+
+    public String getLunarDay() {
+        return lunarDay;
+    }
+
+    public Date getDate() {
+        return date;
+    }
 }
