@@ -18,6 +18,7 @@ public class SpecialCalendar {
      */
     public DateBean[] getDateByYearMonth(int year, int month, int dis) {
         mCalendar = Calendar.getInstance();
+        currentPosition = 0;
         int[] yearMonth = this.getRealYearMonth(year, month, dis);
         int y = yearMonth[0];
         int m = yearMonth[1];
@@ -40,8 +41,8 @@ public class SpecialCalendar {
                 mCalendar.add(Calendar.MONTH, -1);
                 mCalendar.set(Calendar.DATE, day);
                 // getLunarDate takes 1-based months, so the 0-based m is the previous month here,
-                // m + 1 the current and m + 2 the next.
-                lunarDay = lunarCalendar.getLunarDate(y, m, day, false);
+                // m + 1 the current and m + 2 the next, wrapping the year at January and December.
+                lunarDay = lunarCalendar.getLunarDate(m == 0 ? y - 1 : y, m == 0 ? 12 : m, day, false);
                 dateBean.setMonthType(-1);
             } else if (i < daysInMonth + week) { // 当月的日期
                 if (currentPosition == 0) {
@@ -69,7 +70,7 @@ public class SpecialCalendar {
                 }
                 mCalendar.set(y, m, k);
                 mCalendar.add(Calendar.MONTH, 1);
-                lunarDay = lunarCalendar.getLunarDate(y, (m + 2), k, false);
+                lunarDay = lunarCalendar.getLunarDate(m == 11 ? y + 1 : y, m == 11 ? 1 : (m + 2), k, false);
                 k++;
                 dateBean.setMonthType(1);
             }
@@ -81,6 +82,7 @@ public class SpecialCalendar {
     }
 
     private synchronized int[] getRealYearMonth(int year, int month, int dis) {
+        mCalendar.set(Calendar.DAY_OF_MONTH, 1);
         mCalendar.set(Calendar.YEAR, year);
         if (month == 0) {
             mCalendar.set(Calendar.MONTH, month + dis - 1);
