@@ -10,8 +10,11 @@ public abstract class BaseHolder<T> {
 
     private T mData;
 
+    private View mRootView;
+
     public BaseHolder() {
-        initView().setTag(this);
+        mRootView = initView();
+        mRootView.setTag(this);
     }
 
     public abstract View initView();
@@ -25,5 +28,9 @@ public abstract class BaseHolder<T> {
 
     public T getData() {
         return mData;
+    }
+
+    public View getRootView() {
+        return mRootView;
     }
 }
