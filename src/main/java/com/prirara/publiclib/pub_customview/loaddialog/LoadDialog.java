@@ -53,9 +53,8 @@ public class LoadDialog extends Dialog {
         msg = context.getString(R.string.content_wait);
         this.cancelAble = true;
         this.timeOutListener = listener;
-        // Passing msg makes the timeout toast repeat the wait text, where the other constructors
-        // use the handle_fail string.
-        init(context, msg);
+        // Like the other constructors, the timeout toast uses the handle_fail string.
+        init(context, null);
     }
 
     public LoadDialog(Context context, Boolean cancelAble) {
@@ -113,7 +112,8 @@ public class LoadDialog extends Dialog {
     }
 
     public void setMessage(String msg) {
-        // Before onCreate has run there is no view; the text is dropped, not stored in msg.
+        // Before onCreate has run there is no view; the text is stored in msg for onCreate.
+        this.msg = msg;
         if (tvMessage == null) {
             return;
         }
@@ -179,9 +179,9 @@ public class LoadDialog extends Dialog {
         if (isShowing()) {
             super.dismiss();
         }
-        // Drops both pending timers even if the dialog was not showing, so no later toast or
-        // timeOut call happens.
-        handler.removeCallbacksAndMessages(null);
+        // Drops the pending dismiss timer even if the dialog was not showing, so no later toast or
+        // timeOut call happens; a pending unlock still arrives.
+        handler.removeMessages(DISMISS_WHAT);
     }
 
     /**
