@@ -45,6 +45,7 @@ public class CalenderLooperView extends RelativeLayout {
 
     private void init() {
         mCalendar = Calendar.getInstance();
+        mCalendar.set(1970, Calendar.JANUARY, 1);
         mRootView = LayoutInflater.from(getContext()).inflate(R.layout.view_calender_looper, this);
         mYeadPickView = mRootView.findViewById(R.id.yeasPickView);
         mMouthPickView = mRootView.findViewById(R.id.mouthPickView);
@@ -72,6 +73,7 @@ public class CalenderLooperView extends RelativeLayout {
                 // Changing the year refills the days, e.g. February gives 29 in 2024 and 28 in
                 // 2023.
                 int year = 1970 + index;
+                mCalendar.set(Calendar.DAY_OF_MONTH, 1);
                 mCalendar.set(Calendar.YEAR, year);
                 fillDay();
             }
@@ -92,12 +94,13 @@ public class CalenderLooperView extends RelativeLayout {
             @Override
             public void onItemSelected(int index) {
                 // Calendar.MONTH is 0-based, which matches index 0 for "1月".
+                mCalendar.set(Calendar.DAY_OF_MONTH, 1);
                 mCalendar.set(Calendar.MONTH, index);
                 fillDay();
             }
         });
 
-        // The first day list uses the current month's length from Calendar.getInstance().
+        // The first day list uses the length of January 1970, matching the initial wheels.
         fillDay();
     }
 
@@ -141,7 +144,8 @@ public class CalenderLooperView extends RelativeLayout {
         int hour = mCalendar.get(Calendar.HOUR_OF_DAY);
         int min = mCalendar.get(Calendar.MINUTE);
 
-        // The day list is not refilled here, so its length stays that of the month last filled.
+        // The day list is refilled here, so its length matches the month being shown.
+        fillDay();
         mYeadPickView.setInitPosition(year - 1970);
         mMouthPickView.setInitPosition(month);
         mDayPickView.setInitPosition(day - 1);
