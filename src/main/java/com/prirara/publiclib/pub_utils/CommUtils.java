@@ -75,7 +75,7 @@ public class CommUtils {
 	 * @return String
 	 */
 	public static String dateToString(Date date) {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// The deprecated constructor counts years from 1900, so a null date prints as 1 January
 		// 1900 at local midnight.
 		Date d = new Date(0, 0, 1);
@@ -216,11 +216,14 @@ public class CommUtils {
 		String ssid = null;
 		try {
 			InputStream in = new FileInputStream(DataFile);
-			int length = (int) DataFile.length();
-			byte[] buffer = new byte[length];
-			in.read(buffer, 0, length);
-			in.close();
-			ssid = new String(buffer);
+			try {
+				int length = (int) DataFile.length();
+				byte[] buffer = new byte[length];
+				in.read(buffer, 0, length);
+				ssid = new String(buffer);
+			} finally {
+				in.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -326,9 +329,9 @@ public class CommUtils {
 	public static float toMetricTemp(float temp) {
 		float result = (temp - 32) * 5 / 9;
 
-		// Keeps two decimals by adding 0.05 and truncating through the int cast; the cast moves
+		// Keeps two decimals by adding 0.005 and truncating through the int cast; the cast moves
 		// negative results toward zero.
-		result = ((int) ((result + 0.05f) * 100)) / 100f;
+		result = ((int) ((result + 0.005f) * 100)) / 100f;
 
 		return result;
 	}
@@ -343,7 +346,7 @@ public class CommUtils {
 
 		float result = 9 * temp / 5 + 32;
 
-		result = ((int) ((result + 0.05f) * 100)) / 100f;
+		result = ((int) ((result + 0.005f) * 100)) / 100f;
 
 		return result;
 	}
