@@ -120,7 +120,7 @@ public class LogUtils {
 
     public static void printLogD(Object c, String t, String s) {
         try {
-            Log.d(c.getClass().getName(), t + "/n" + s);
+            Log.d(c.getClass().getName(), t + "\n" + s);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class LogUtils {
 
     public static void printLogE(Object c, String t, String s) {
         try {
-            Log.e(c.getClass().getName(), t + "/n" + s);
+            Log.e(c.getClass().getName(), t + "\n" + s);
         } catch (Exception e) {
             e.printStackTrace();
         }
