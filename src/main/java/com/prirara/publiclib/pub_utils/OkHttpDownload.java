@@ -28,7 +28,7 @@ public class OkHttpDownload {
     private Listener mListener ;
     private String name ;
     private long mFileLen = 0 ;
-    private boolean isPause ;
+    private volatile boolean isPause ;
     private Object mLock = new Object() ;
     private int mProgress = 0 ;
     private List<Call> mCallList = new ArrayList<>() ;
@@ -97,7 +97,10 @@ public class OkHttpDownload {
             public void onResponse(Call call, Response response) throws IOException {
                 if(response.isSuccessful()){//请求成功
                     dispatcher(response, count);
-                }else failed();
+                }else {
+                    response.body().close();
+                    failed();
+                }
             }
         });
     }
@@ -105,6 +108,11 @@ public class OkHttpDownload {
     private void dispatcher(Response response, int count) throws IOException {
         // 所下载文件的总大小
         mFileLen = response.body().contentLength() ;
+        response.body().close();
+        if(mFileLen < 0){
+            failed();
+            return;
+        }
         //创建目标本地文件
         File file = new File(filePath + File.separator + name) ;
         RandomAccessFile raf = new RandomAccessFile(file, "rws") ;
@@ -136,7 +144,9 @@ public class OkHttpDownload {
                 .build() ;
         Call call = builder.build().newCall(request) ;
         /*添加到队列*/
-        mCallList.add(call) ;
+        synchronized (mCallList){
+            mCallList.add(call) ;
+        }
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -153,7 +163,10 @@ public class OkHttpDownload {
                         failed();
                     }
                 }
-                else failed();
+                else {
+                    response.body().close();
+                    failed();
+                }
             }
         });
     }
@@ -162,32 +175,45 @@ public class OkHttpDownload {
      * Mode "rws" writes each buffer through to storage before the next read.
      */
     private void save2file(Response response, File file, long start) throws IOException {
-        RandomAccessFile raf = new RandomAccessFile(file, "rws") ;
-        raf.seek(start) ;
-
         InputStream is = response.body().byteStream() ;
-        byte[] buff = new byte[1024 * 10] ;
-        int len ;
-        while ((len = is.read(buff)) != -1){
-            // Pause is checked once per 10 KB buffer. The worker then blocks on mLock until
-            // setPause(false) wakes it.
-            if(isPause){
-                synchronized (mLock){
-                    try {
-                        mLock.wait() ;
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
+        RandomAccessFile raf = null ;
+        try {
+            raf = new RandomAccessFile(file, "rws") ;
+            raf.seek(start) ;
+
+            byte[] buff = new byte[1024 * 10] ;
+            int len ;
+            while ((len = is.read(buff)) != -1){
+                // Pause is checked once per 10 KB buffer. The worker then blocks on mLock until
+                // setPause(false) wakes it.
+                if(isPause){
+                    synchronized (mLock){
+                        while (isPause) {
+                            try {
+                                mLock.wait() ;
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
+                raf.write(buff, 0, len);
+                // mProgress adds bytes from all parts together and is only ever increased, so it is
+                // reported against the whole file length.
+                int progress ;
+                synchronized (mLock){
+                    mProgress += len ;
+                    progress = mProgress ;
+                }
+                if(mListener != null) mListener.progress(progress, mFileLen);
             }
-            raf.write(buff, 0, len);
-            // mProgress adds bytes from all parts together and is only ever increased, so it is
-            // reported against the whole file length.
-            mProgress += len ;
-            if(mListener != null) mListener.progress(mProgress, mFileLen);
+        } finally {
+            try {
+                is.close();
+            } finally {
+                if(raf != null) raf.close();
+            }
         }
-        is.close();
-        raf.close();
     }
 
     public boolean isPause() {
@@ -225,9 +251,11 @@ public class OkHttpDownload {
      * Cancels the calls recorded by download and downloadPart; the list is never cleared.
      */
     public void destroy(){
-        for(Call call : mCallList){
-            if(!call.isExecuted() && call.isCanceled()) continue ;
-            call.cancel();
+        synchronized (mCallList){
+            for(Call call : mCallList){
+                if(!call.isExecuted() && call.isCanceled()) continue ;
+                call.cancel();
+            }
         }
     }
 }
