@@ -12,6 +12,9 @@ public class ToastUtils {
     private static Toast sToast;
 
     public static void showToast(Context context, int resId) {
+        if (context == null) {
+            return;
+        }
         showToast(context, context.getString(resId));
     }
 
