@@ -326,6 +326,7 @@ public class IMAddFriendListTestActivity extends BaseActivity implements IObserv
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(264);
                 }
                 break;
 
