@@ -65,6 +65,9 @@ public class IMFriendAuthorizeActivity extends MvpAppCompatActivity implements I
             switch (msg.what) {
                 // friend list loaded
                 case 263:
+                    myFriendDateLists.clear();
+                    myFriendDateLists.addAll((List<FriendDateResponse>) msg.obj);
+                    myFriendListAdapter.notifyDataSetChanged();
                     rlResp.setVisibility(View.GONE);
                     pullListView.setVisibility(View.VISIBLE);
                     showTips();
@@ -230,6 +233,9 @@ public class IMFriendAuthorizeActivity extends MvpAppCompatActivity implements I
 
     @Override
     protected void onDestroy() {
+        if (progress_ll != null && progress_ll == findViewById(R.id.progress_ll)) {
+            progress_ll = null;
+        }
         super.onDestroy();
         // Unregistering stops callbacks into this destroyed activity. release() is called right
         // after.
@@ -321,10 +327,9 @@ public class IMFriendAuthorizeActivity extends MvpAppCompatActivity implements I
                         // A non-empty result replaces the shown list. An empty one leaves the list
                         // untouched and switches to the empty view (264).
                         if (friendDateResponse.size() > 0) {
-                            myFriendDateLists.clear();
-                            myFriendDateLists.addAll(friendDateResponse);
                             Message msg = Message.obtain();
                             msg.what = 263;
+                            msg.obj = friendDateResponse;
                             handler.sendMessage(msg);
                         } else {
                             Message msg = Message.obtain();
@@ -333,6 +338,7 @@ public class IMFriendAuthorizeActivity extends MvpAppCompatActivity implements I
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideProgress();
                     }
                 }
                 break;
