@@ -59,8 +59,10 @@ public class IMMessageActivity extends Activity implements ISdkStatusListener, V
         btnSend = findViewById(R.id.btn_send);
         btnSend.setOnClickListener(this);
 
-        send(getIntent().getStringExtra("repeatContent"));
-        send(getIntent().getStringExtra("sendMsg"));
+        if (savedInstanceState == null) {
+            send(getIntent().getStringExtra("repeatContent"));
+            send(getIntent().getStringExtra("sendMsg"));
+        }
     }
 
     @Override
