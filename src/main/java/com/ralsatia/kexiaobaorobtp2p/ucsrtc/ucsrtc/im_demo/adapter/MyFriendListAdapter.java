@@ -210,9 +210,9 @@ public class MyFriendListAdapter extends BaseAdapter {
                     });
 
                 }
-                // Returning false leaves the long press unconsumed, so the click listener below
-                // may also fire on release.
-                return false;
+                // Returning true consumes the long press, so the click listener below does not
+                // fire on release.
+                return true;
             }
         });
 
