@@ -31,9 +31,15 @@ public class NotificationTools {
         }
         Context context = MainApplication.getInstance();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        String channelId = CHANNEL_ID + "_" + (setting.isMsgVoice() ? "s" : "") + (setting.isMsgVibrator() ? "v" : "");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.im_notify_channel), NotificationManager.IMPORTANCE_HIGH));
+            NotificationChannel channel = new NotificationChannel(channelId,
+                    context.getString(R.string.im_notify_channel), NotificationManager.IMPORTANCE_HIGH);
+            if (!setting.isMsgVoice()) {
+                channel.setSound(null, null);
+            }
+            channel.enableVibration(setting.isMsgVibrator());
+            manager.createNotificationChannel(channel);
         }
         ConversationInfo conversation = IMManager.getInstance(context).getConversation(message.getTargetId());
         String title = conversation != null && !TextUtils.isEmpty(conversation.getConversationTitle())
@@ -53,7 +59,7 @@ public class NotificationTools {
         if (setting.isMsgVibrator()) {
             defaults |= Notification.DEFAULT_VIBRATE;
         }
-        Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
+        Notification notification = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle(title)
                 .setContentText(message.getContent())
