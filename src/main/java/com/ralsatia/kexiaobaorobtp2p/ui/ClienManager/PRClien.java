@@ -98,7 +98,9 @@ public class PRClien implements PRListener, PRInterface {
         /** 创建 JNI 消息通知线程 */
         looperThread.start();
         try {
-            Thread.sleep(50);
+            while (looperThread.handler == null) {
+                Thread.sleep(50);
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -130,13 +132,13 @@ public class PRClien implements PRListener, PRInterface {
         }
     }
 
-    public void notifyObservers(int event, int usMgr, Object iExtra) {
+    public synchronized void notifyObservers(int event, int usMgr, Object iExtra) {
         if (notifyObservers != null) {
             int iSize = (notifyObservers).size();
             if (!LogUtil.LogOFF)
                 LogUtil.LogShow(tag, "notifyObservers iSize = " + iSize, 113);
             // Walking from the last index down lets an observer unregister itself inside notify()
-            // without another observer being skipped. This runs on the looper thread without the
+            // without another observer being skipped. This runs on the looper thread under the
             // lock that guards registration.
             for (int index = iSize - 1; index >= 0; index--) {
                 if (!LogUtil.LogOFF)
@@ -312,6 +314,10 @@ public class PRClien implements PRListener, PRInterface {
                                 .addFamily(parameters, request).enqueue(new Callback<AddFamilyResponse>() {
                             @Override
                             public void onResponse(Call<AddFamilyResponse> call, Response<AddFamilyResponse> response) {
+                                if (response.body() == null) {
+                                    PRClien.getInstance().sendPushMessage('\u2014', "add family fail");
+                                    return;
+                                }
                                 if (!LogUtil.LogOFF)
                                     response.body().toString();
                                 if (!LogUtil.LogOFF)
@@ -342,9 +348,10 @@ public class PRClien implements PRListener, PRInterface {
     @TargetApi(23)
     public void deletFamily(String userid, String deviceid, Context context) {
         // Unlike the other scheduling methods, the previous timer is only replaced here, not
-        // disposed, so it still fires. The callbacks below dispose whatever reconnectDisposable
-        // holds when the response arrives.
-        reconnectDisposable = Observable.timer(1, TimeUnit.SECONDS)
+        // disposed, so it still fires. The callbacks below dispose only the timer made by this
+        // call.
+        final Disposable[] deleteTimer = new Disposable[1];
+        reconnectDisposable = deleteTimer[0] = Observable.timer(1, TimeUnit.SECONDS)
                 .subscribe(v1 -> {
                     if (NetworkUtil.isNetworkConnected(context)) {
                         HashMap<String, Object> parameters = APIUtils.toMap(context);
@@ -353,6 +360,11 @@ public class PRClien implements PRListener, PRInterface {
                                 .deleteFamily(parameters, request).enqueue(new Callback<DeleteFamilyResponse>() {
                             @Override
                             public void onResponse(Call<DeleteFamilyResponse> call, Response<DeleteFamilyResponse> response) {
+                                if (response.body() == null) {
+                                    PRClien.getInstance().sendPushMessage('\u2016', "delete fail");
+                                    RxUtils.dispose(deleteTimer[0]);
+                                    return;
+                                }
                                 if (!LogUtil.LogOFF) {
                                     response.body().toString();
                                     LogUtil.LogShow("addfamily", response.body().toString(), 113);
@@ -365,13 +377,13 @@ public class PRClien implements PRListener, PRInterface {
                                     PRClien.getInstance().sendPushMessage('\u2016', response.body().message);
                                 }
 
-                                RxUtils.dispose(reconnectDisposable);
+                                RxUtils.dispose(deleteTimer[0]);
                             }
 
                             @Override
                             public void onFailure(Call<DeleteFamilyResponse> call, Throwable t) {
                                 PRClien.getInstance().sendPushMessage('\u2016', "delete fail");
-                                RxUtils.dispose(reconnectDisposable);
+                                RxUtils.dispose(deleteTimer[0]);
                             }
                         });
 
@@ -396,6 +408,11 @@ public class PRClien implements PRListener, PRInterface {
                                 .getFamily(parameters, request).enqueue(new Callback<GetFamilyResponse>() {
                             @Override
                             public void onResponse(Call<GetFamilyResponse> call, Response<GetFamilyResponse> response) {
+                                if (response.body() == null) {
+                                    PRClien.getInstance().sendPushMessage('\u2018', "get family fail");
+                                    RxUtils.dispose(disposables);
+                                    return;
+                                }
                                 if (!LogUtil.LogOFF)
                                     LogUtil.LogShow("getfamily", response.body().toString(), 113);
                                 if (response.isSuccessful() && response.body().isResult()) {
@@ -448,6 +465,9 @@ public class PRClien implements PRListener, PRInterface {
                                 .isUserCurrentToken(request).enqueue(new Callback<IsUserCurrentTokenResponse>() {
                             @Override
                             public void onResponse(Call<IsUserCurrentTokenResponse> call, Response<IsUserCurrentTokenResponse> response) {
+                                if (response.body() == null) {
+                                    return;
+                                }
 
                                 String jsondata = response.body().message;
                                 // A failed call, a false result, or missing data or isCurrentUser
@@ -945,7 +965,7 @@ public class PRClien implements PRListener, PRInterface {
 
     /**
      * Pages are paired into spreads. Item 0 stays alone, each odd index takes the page number and
-     * image of the item after it, and the last item is added alone. With four items (indices 0 to
+     * image of the item after it, and a last item at an odd index is added alone. With four items (indices 0 to
      * 3) the result is [0, 1 with 2, 3]. The odd items are changed in place, so mBookInfoList sees
      * the same pageNext values.
      */
@@ -970,7 +990,7 @@ public class PRClien implements PRListener, PRInterface {
                     mBookInfoItem.setPageNext(mBookInfoNextItem.getPageNo());
                     mBookInfoItem.setPageNextImgurl(mBookInfoNextItem.getImgUrl());
                     mBookInfoComList.add(mBookInfoItem);
-                } else if (i == mBookInfoList.size() - 1) {
+                } else if (i == mBookInfoList.size() - 1 && i % 2 == 1) {
                     mBookInfoComList.add(mBookInfoList.get(i));
                 }
             }
@@ -1005,7 +1025,7 @@ public class PRClien implements PRListener, PRInterface {
 
 
     class LooperThread extends Thread {
-        public Handler handler;
+        public volatile Handler handler;
 
         public LooperThread() {
             this.setName("NotifyLooperThread");
@@ -1034,7 +1054,7 @@ public class PRClien implements PRListener, PRInterface {
         }
 
         void quit() {
-            Looper.myLooper().quit();
+            handler.getLooper().quit();
         }
     }
 

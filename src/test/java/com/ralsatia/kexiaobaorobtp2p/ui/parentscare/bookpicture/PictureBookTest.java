@@ -28,6 +28,7 @@ import com.ralsatia.kexiaobaorobtp2p.ui.ClienManager.PRClien;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture.bookinfo.BookInfoActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture.bookinfo.BookRecordActivity;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture.data.BookInfoItem;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture.data.BookItem;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture.scancode.BookScannerFragment;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.bookpicture.scancode.ScanCodeActivity;
@@ -44,6 +45,8 @@ import android.os.Looper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import stub.robot.FileSyncResponder;
@@ -113,6 +116,16 @@ public class PictureBookTest {
         scan("6900000000000");
         assertEquals("未找到该绘本", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shelfOnServer());
+    }
+
+    @Test
+    public void aBookOfOddPagesEndsOnItsLastTwoPages() {
+        BookInfoItem[] pages = new Gson().fromJson(
+                "[{pageNo:'1'},{pageNo:'2'},{pageNo:'3'},{pageNo:'4'},{pageNo:'5'}]", BookInfoItem[].class);
+        PRClien.getInstance().setmBookInfoList(new ArrayList<>(Arrays.asList(pages)));
+        PRClien.getInstance().setmBookInfoComList();
+        assertEquals(3, PRClien.getInstance().getmBookInfoComList().size());
+        assertEquals("4", PRClien.getInstance().getmBookInfoComList().get(2).getPageNo());
     }
 
     private BookInfoActivity openFirstBook() throws InterruptedException {
