@@ -120,8 +120,12 @@ public class CommonActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Shows the top bar again on every resume, including after a fragment hid it.
-        ImmersionTopView.setVisibility(View.VISIBLE);
+        // Shows the top bar again on every resume, including after a fragment hid it, except on
+        // the habit screen, which has no top bar.
+        Intent intent = getIntent();
+        if (intent == null || !"habit".equals(intent.getStringExtra("action"))) {
+            ImmersionTopView.setVisibility(View.VISIBLE);
+        }
         super.onResume();
     }
     public void setTitle(String text) {
