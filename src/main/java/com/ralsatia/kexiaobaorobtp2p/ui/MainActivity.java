@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements IObserver, ISdkStatusL
     private static final int NOTIFAY_VOICE_VIBRATOR = 406;
     private List<IObserverListener> observes = new ArrayList<>();
 
-    Handler mMainhandler = new Handler();
+    Handler mMainhandler = new MyHandler(this);
 
     // 登录方式
     private com.ralsatia.kexiaobaorobtp2p.ucsrtc.ucsrtc.model.State state;
