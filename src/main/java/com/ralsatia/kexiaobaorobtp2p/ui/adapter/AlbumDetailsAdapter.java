@@ -60,7 +60,7 @@ public class AlbumDetailsAdapter extends RecyclerArrayAdapter<Track> {
             playCountTv.setText(count + "万");
             // Duration divided by 60 and rounded to two decimals, shown as a bare number without a
             // unit.
-            float duration = Math.round((data.getDuration() / 60) * 100) / 100.0f;
+            float duration = Math.round((data.getDuration() / 60.0f) * 100) / 100.0f;
             durationTv.setText(duration + "");
         }
     }
