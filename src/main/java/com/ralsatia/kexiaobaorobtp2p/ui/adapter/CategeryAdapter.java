@@ -79,6 +79,7 @@ public class CategeryAdapter extends RecyclerView.Adapter<CategeryAdapter.ViewHo
         final List<ChildMetadata> childMetadatas = attributes.getChildMetadatas();
         if (childMetadatas == null || childMetadatas.isEmpty()) {
             Log.i(TAG, "empty second category");
+            holder.mRecyclerView.setAdapter(null);
             return;
         }
         // The nested adapter is rebuilt on every bind so that it picks up the row's current
