@@ -63,7 +63,7 @@ public class CategeryDetailAdapter extends RecyclerView.Adapter<CategeryDetailAd
         }
         // Example: collapsed with 8 children, getItemCount returns 6. Positions 0 to 4 show
         // children and position 5 is the "more" cell.
-        if (position >= MAX_SIZE -1 && !isExport ) {
+        if (position >= MAX_SIZE -1 && !isExport && isShowPoint) {
             if (isShowPoint){
                 holder.mImageView.setVisibility(View.VISIBLE);
                 holder.mImageView.setImageResource(R.drawable.category_more);
