@@ -30,7 +30,7 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ViewHolder> 
      * sees it emptied.
      */
     public void setList(List<TagInfo> list){
-        if (infoList != null){
+        if (infoList != null && infoList != list){
             infoList.clear();
         }
         // The new list is kept by reference, so the caller's later changes show after the next
