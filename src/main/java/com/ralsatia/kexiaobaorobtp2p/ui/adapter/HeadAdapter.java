@@ -55,7 +55,7 @@ public class HeadAdapter extends RecyclerView.Adapter<HeadAdapter.HeadViewHolder
             // width 300, that is (1000 - 900) / 4 = 25 px. Integer division drops any remainder,
             // and covers wider than width give a negative gap.
             int space = (mWidth - smallWidth * COLUNM_SIZE_THREE) / (COLUNM_SIZE_THREE + 1);
-            holder.mRecyclerView.addItemDecoration(new GridItemDecoration(space));
+            setSpace(holder, space);
             // HeadDetailAdapter shows at most columns × columns albums: 9 in three-column rows and
             // 4 in two-column rows.
             HeadDetailAdapter headDetailAdapter = new HeadDetailAdapter(COLUNM_SIZE_THREE, mCallback, albumList.getAlbums());
@@ -66,7 +66,7 @@ public class HeadAdapter extends RecyclerView.Adapter<HeadAdapter.HeadViewHolder
             holder.mRecyclerView.setLayoutManager(gridLayoutManager);
             int bigWidth = holder.mRecyclerView.getResources().getDimensionPixelSize(R.dimen.big_img_width);
             int space = (mWidth - bigWidth * COLUNM_SIZE_TWO) / (COLUNM_SIZE_TWO + 1);
-            holder.mRecyclerView.addItemDecoration(new GridItemDecoration(space));
+            setSpace(holder, space);
             HeadDetailAdapter headDetailAdapter = new HeadDetailAdapter(COLUNM_SIZE_TWO, mCallback, albumList.getAlbums());
             holder.mRecyclerView.setAdapter(headDetailAdapter);
         }
@@ -89,10 +89,19 @@ public class HeadAdapter extends RecyclerView.Adapter<HeadAdapter.HeadViewHolder
         return mAlbumLists == null ? 0 : mAlbumLists.size();
     }
 
+    private void setSpace(HeadViewHolder holder, int space) {
+        if (holder.mDecoration != null) {
+            holder.mRecyclerView.removeItemDecoration(holder.mDecoration);
+        }
+        holder.mDecoration = new GridItemDecoration(space);
+        holder.mRecyclerView.addItemDecoration(holder.mDecoration);
+    }
+
     public static class HeadViewHolder extends RecyclerView.ViewHolder {
         private TextView mTitleTv;
         private TextView mMoreTv;
         private RecyclerView mRecyclerView;
+        private RecyclerView.ItemDecoration mDecoration;
 
         public HeadViewHolder(View itemView) {
             super(itemView);
