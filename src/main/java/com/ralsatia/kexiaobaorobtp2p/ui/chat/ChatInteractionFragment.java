@@ -103,6 +103,7 @@ public class ChatInteractionFragment extends BaseFragment implements OnNewIntent
             View view = inflater.inflate(R.layout.fragment_chat_interaction, container, false);
             ButterKnife.bind(this, view);
             initView();
+            setUserVisibleHint(getUserVisibleHint());
             reference = new WeakReference<>(view);
         }
         return reference.get();
@@ -112,8 +113,8 @@ public class ChatInteractionFragment extends BaseFragment implements OnNewIntent
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The top bar is set only when the fragment becomes visible while attached, and
-        // immersionTopView must already be bound.
-        if (isVisibleToUser && getActivity() != null) {
+        // immersionTopView must already be bound; onCreateView applies it once bound.
+        if (isVisibleToUser && getActivity() != null && immersionTopView != null) {
             immersionTopView.setRightImageVisibility(true);
             immersionTopView.setRightBackground(ContextCompat.getDrawable(getContext(), R.drawable.home_video_set));
             immersionTopView.setTitle(getResources().getString(R.string.home_chat_interaction));
@@ -185,7 +186,7 @@ public class ChatInteractionFragment extends BaseFragment implements OnNewIntent
             if (getArguments() == null) return;
             intent.putExtras(getArguments());
         } else if (intents.length == 1) {
-            intent.putExtras(intents[0].getExtras());
+            intent.putExtras(intents[0]);
         } else {
             return;
         }
