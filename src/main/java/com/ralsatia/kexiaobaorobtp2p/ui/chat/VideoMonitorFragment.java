@@ -155,6 +155,7 @@ public class VideoMonitorFragment extends Fragment implements OnBackPressedListe
      * values with no branch.
      */
     private int videoType = -1;                            //视频对话/视频监控
+    private ViewGroup.LayoutParams viewPagerParams;
 
     @Override
     public void onAttach(Context context) {
@@ -394,6 +395,7 @@ public class VideoMonitorFragment extends Fragment implements OnBackPressedListe
                     // Back to portrait with the static preview image shown again. The chronometer
                     // is stopped.
                     callEnd();
+                    isAccepted = false;
                 }
             }
         });
@@ -456,7 +458,7 @@ public class VideoMonitorFragment extends Fragment implements OnBackPressedListe
         if(!file.exists()){
             file.mkdir();
         }
-        File picture = new File(file.getPath() + LAST_PICTURE_NAME);
+        File picture = new File(file, LAST_PICTURE_NAME);
         if(!picture.exists()){
             return null;
         }
@@ -553,6 +555,7 @@ public class VideoMonitorFragment extends Fragment implements OnBackPressedListe
         landAnswerLl.setVisibility(View.GONE);
         landSlideSpeak.setVisibility(View.GONE);
         mLandCallEndTv.setVisibility(View.VISIBLE);
+        isAccepted = true;
     }
 
     @Override
@@ -635,6 +638,9 @@ public class VideoMonitorFragment extends Fragment implements OnBackPressedListe
         // the call.
         int height = getActivity().getWindowManager().getDefaultDisplay().getHeight();
         NoSlideViewPager viewPager = ((MainActivity)getActivity()).getViewPager();
+        if(viewPagerParams == null){
+            viewPagerParams = viewPager.getLayoutParams();
+        }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,height);
         layoutParams.setMargins(0,0,0,0);
         viewPager.setLayoutParams(layoutParams);
@@ -652,6 +658,9 @@ public class VideoMonitorFragment extends Fragment implements OnBackPressedListe
         // still set to true, so back goes to TYPE_STOP here too.
         int height = getActivity().getWindowManager().getDefaultDisplay().getHeight();
         NoSlideViewPager viewPager = ((MainActivity)getActivity()).getViewPager();
+        if(viewPagerParams == null){
+            viewPagerParams = viewPager.getLayoutParams();
+        }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,height);
         layoutParams.setMargins(0,0,0,0);
         viewPager.setLayoutParams(layoutParams);
@@ -668,6 +677,10 @@ public class VideoMonitorFragment extends Fragment implements OnBackPressedListe
         mControlRl.setVisibility(View.VISIBLE);
         ((MainActivity)getActivity()).getMainBottomView().setVisibility(View.VISIBLE);
         NoSlideViewPager viewPager = ((MainActivity)getActivity()).getViewPager();
+        if(viewPagerParams != null){
+            viewPager.setLayoutParams(viewPagerParams);
+            viewPagerParams = null;
+        }
         // The camera area goes back to a fixed 300dp height. isLand false lets a tap on it start
         // monitoring again.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,UIUtils.dip2px(300));
