@@ -157,6 +157,8 @@ public class SlideView extends View {
 
     public void setAlpha(int alpha) {
         this.alpha = alpha;
+        paint.setAlpha(alpha);
+        postInvalidate();
     }
 
     public void setScale(float scale) {
@@ -191,6 +193,7 @@ public class SlideView extends View {
                 // Dragging only starts when the press began on the block and the slider is not
                 // locked.
                 if (downOnBlock && !isLock) {
+                    handler.removeMessages(0);
                     currentState = STATE_MOVING;
                     final float x = event.getX();
                     final float y = event.getY();
@@ -201,17 +204,17 @@ public class SlideView extends View {
                     // atan only gives -90 to 90 degrees, so the quadrant branches below restore
                     // the full direction. slideDegree ends up counterclockwise from the right with
                     // up as positive. For example, rX=10 and rY=-10 gives slideDegree 45. When rX
-                    // is 0 and rY is negative, no branch matches and the previous angles are kept.
+                    // is 0 and rY is negative, slideDegree is 90.
                     double radian = Math.atan(rY / rX);//计算弧线角
                     double degree = Math.toDegrees(radian);//弧线角转度
                     //计算滑动角度方向
                     if (rX >= 0 && rY >= 0) {//第四象限，即右下角
                         mDegree = (float) (degree + 180);
                         slideDegree = (int) (360 - degree);
-                    } else if (rX > 0 && rY < 0) {
+                    } else if (rX >= 0 && rY < 0) {
                         mDegree = (float) (degree + 180);
                         slideDegree = -(int) (degree);
-                    } else if (rX < 0 && rY > 0) {
+                    } else if (rX < 0 && rY >= 0) {
 
                         mDegree = (float) (degree + 360);
                         slideDegree = (int) (180 - degree);
@@ -225,10 +228,10 @@ public class SlideView extends View {
                     if (d > (blockBackgoundCenterX - blockWidth / 2)) {
 
                         outOfTrack = true;
-                        if ((rX >= 0 && rY >= 0) || (rX > 0 && rY < 0)) {
+                        if ((rX >= 0 && rY >= 0) || (rX >= 0 && rY < 0)) {
                             this.x = (float) ((blockBackgoundCenterX - blockWidth / 2) * Math.cos(radian)) - blockRadius + blockBackgoundCenterX;
                             this.y = (float) ((blockBackgoundCenterY - blockRadius) * Math.sin(radian)) - blockRadius + blockBackgoundCenterY;
-                        } else if ((rX < 0 && rY > 0) || (rX < 0 && rY < 0)) {
+                        } else if ((rX < 0 && rY >= 0) || (rX < 0 && rY < 0)) {
                             this.x = -(float) ((blockBackgoundCenterX - blockWidth / 2) * Math.cos(radian)) - blockRadius + blockBackgoundCenterX;
                             this.y = -(float) ((blockBackgoundCenterY - blockRadius) * Math.sin(radian)) - blockRadius + blockBackgoundCenterY;
                         }
@@ -241,6 +244,7 @@ public class SlideView extends View {
                     postInvalidate();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (currentState == STATE_ACTION || currentState == STATE_MOVING) {
                     // Each tick of the return moves the block 1/30 of its offset from the centre
@@ -251,10 +255,10 @@ public class SlideView extends View {
                         cX = (-x - blockRadius + blockBackgoundCenterX) * 1.0f / 30;
                     }
 
-                    if (y + blockRadius > blockBackgoundCenterX) {
-                        cY = (y + blockRadius - blockBackgoundCenterX) * 1.0f / 30;
+                    if (y + blockRadius > blockBackgoundCenterY) {
+                        cY = (y + blockRadius - blockBackgoundCenterY) * 1.0f / 30;
                     } else {
-                        cY = (-y - blockRadius + blockBackgoundCenterX) * 1.0f / 30;
+                        cY = (-y - blockRadius + blockBackgoundCenterY) * 1.0f / 30;
                     }
 
                     // The first tick runs after 1 ms. The state becomes OPEN so onDraw keeps using
@@ -277,17 +281,16 @@ public class SlideView extends View {
 
         // This fires at most once per drag, because isAction is cleared only on release.
         if (slideCallBack != null && outOfTrack && !isAction) {
-            // Subtracting 45 splits the circle into 90-degree sectors. Up is above 45 up to 135,
-            // left is up to 225, down is up to 315, and right is above 315 or below 45. Exactly 45
-            // matches none, but isAction is still set.
+            // Subtracting 45 splits the circle into 90-degree sectors. Up is from 45 up to 135,
+            // left is up to 225, down is up to 315, and right is above 315 or below 45.
             int deg = slideDegree - 45;
-            if (deg > 0 && deg <= 90) {
+            if (deg >= 0 && deg <= 90) {
                 slideCallBack.up();
             } else if (deg > 90 && deg <= 180) {
                 slideCallBack.left();
             } else if (deg > 180 && deg <= 270) {
                 slideCallBack.down();
-            } else if ((deg > 270 && slideDegree <= 360) || (slideDegree > 0 && slideDegree < 45)) {
+            } else if ((deg > 270 && slideDegree <= 360) || (slideDegree >= 0 && slideDegree < 45)) {
                 slideCallBack.right();
             }
             isAction = true;
@@ -331,8 +334,8 @@ public class SlideView extends View {
      * 判断点是否在背景上
      */
     public boolean isOnBackground(int x, int y) {
-        // Only the upper bounds are tested.
-        if (x <= slideOpenBackground.getWidth() && y <= slideOpenBackground.getHeight()) {
+        // Both the lower and upper bounds are tested.
+        if (x >= 0 && y >= 0 && x <= slideOpenBackground.getWidth() && y <= slideOpenBackground.getHeight()) {
             return true;
         }
         return false;
@@ -361,7 +364,7 @@ public class SlideView extends View {
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 double d = Math.sqrt(Math.abs(x + blockRadius - blockBackgoundCenterX) * Math.abs(x + blockRadius - blockBackgoundCenterX)
-                        + Math.abs(y + blockRadius - blockBackgoundCenterX) * Math.abs(y + blockRadius - blockBackgoundCenterX));
+                        + Math.abs(y + blockRadius - blockBackgoundCenterY) * Math.abs(y + blockRadius - blockBackgoundCenterY));
                 if (d > 1) {
                     if (x + blockRadius > blockBackgoundCenterX) {
                         x = x - cX;
@@ -369,7 +372,7 @@ public class SlideView extends View {
                         x = x + cX;
                     }
 
-                    if (y + blockRadius > blockBackgoundCenterX) {
+                    if (y + blockRadius > blockBackgoundCenterY) {
                         y = y - cY;
                     } else {
                         y = y + cY;
