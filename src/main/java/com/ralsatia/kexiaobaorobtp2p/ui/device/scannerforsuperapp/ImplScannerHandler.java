@@ -123,6 +123,9 @@ public class ImplScannerHandler implements IScannerHandler {
     public void destroy() {
         dismissDialog();
         stopTimeOutSchedule();
+        if (RalsatiaSDK.getInstance().getUserState() == mListen) {
+            RalsatiaSDK.getInstance().setUserState(null);
+        }
         mActivity = null;
         if (mMmediaPlayer != null) {
             mMmediaPlayer.release();
@@ -197,6 +200,7 @@ public class ImplScannerHandler implements IScannerHandler {
             // The progress dialog is shown in both branches. It is closed by whichever handler
             // message arrives next.
             showDialog();
+            mHandler.sendEmptyMessageDelayed(WHAT_TIME_OUT, REQUEST_TIME_OUT);
         } else {
             mHandler.sendEmptyMessageDelayed(NETWORK_IS_BAD,1000);
         }
@@ -238,8 +242,9 @@ public class ImplScannerHandler implements IScannerHandler {
         int ringerMode = audioService.getRingerMode();
         //如果是静音或者震动模式
         if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
-            //设置成普通模式
-            audioService.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+            //不播放提示音
+            mCanPlayBeep = false;
+        } else {
             mCanPlayBeep = true;
         }
         // Only one player is created; repeated init calls keep the existing one.
@@ -367,9 +372,11 @@ public class ImplScannerHandler implements IScannerHandler {
                     break;
                 // Device info responses only close the dialog and leave the preview stopped.
                 case GET_DEVICE_INFO_RESPONCE:
+                    removeMessages(WHAT_TIME_OUT);
                     dismissDialog();
                     break;
                 case GET_DEVICE_INFO_LIST_RESPONCE:
+                    removeMessages(WHAT_TIME_OUT);
                     dismissDialog();
                     break;
                 case WHAT_TIME_OUT:
@@ -381,6 +388,7 @@ public class ImplScannerHandler implements IScannerHandler {
                     break;
                 // The braces scope the local scannerView to this case.
                 case WHAT_RESUME_SCANN: {
+                    removeMessages(WHAT_TIME_OUT);
                     dismissDialog();
                     ZXingScannerView scannerView = mZBarScannerView.get();
                     if (scannerView != null) {
