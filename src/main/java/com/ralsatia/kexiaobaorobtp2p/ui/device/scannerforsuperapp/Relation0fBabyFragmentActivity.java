@@ -88,7 +88,7 @@ public class Relation0fBabyFragmentActivity extends MvpAppCompatActivity impleme
      * False while a bind waits on a reconnect. notify checks it so the deferred bind runs only
      * once.
      */
-    private boolean isConnected = false;
+    private boolean isConnected = true;
 
     /**
      * 提示框
@@ -307,7 +307,7 @@ public class Relation0fBabyFragmentActivity extends MvpAppCompatActivity impleme
         String relationship;
         // The custom entry binds with mOtherFamily, falling back to the default label when the
         // dialog left it empty. Any other entry binds with its array name.
-        if (relation_checked > -1) {
+        if (relation_checked > -1 && !mMemberList.get(relation_checked).isHasSelect) {
             FamilyInfo.FamilyMemberInfo memberInfo = mMemberList.get(relation_checked);
             if (mPosition == 8) {
                 if (TextUtils.isEmpty(mOtherFamily)) {
@@ -343,7 +343,7 @@ public class Relation0fBabyFragmentActivity extends MvpAppCompatActivity impleme
                     ReconnectionMqtt.getInstance().connectMqttServer();
                 }
             } else {
-                isConnected = false;
+                isConnected = true;
                 ToastUtils.showToast(this, R.string.msg_family_network_unavailable);
             }
         } else {
