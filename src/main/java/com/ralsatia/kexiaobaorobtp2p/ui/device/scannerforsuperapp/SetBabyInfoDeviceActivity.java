@@ -323,7 +323,7 @@ public class SetBabyInfoDeviceActivity extends MvpAppCompatActivity implements I
             // With no birthday chosen yet, the picker opens at the current time.
             calenderDialog.initCalender(System.currentTimeMillis());
         } else {
-            SimpleDateFormat smf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            SimpleDateFormat smf = new SimpleDateFormat("yyyy-MM-dd");
             try {
                 Date date = smf.parse(mDataTimeText.getText().toString());
                 calenderDialog.initCalender(date.getTime());
