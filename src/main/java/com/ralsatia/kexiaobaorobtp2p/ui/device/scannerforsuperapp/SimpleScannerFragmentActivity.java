@@ -264,17 +264,18 @@ public class SimpleScannerFragmentActivity extends AppCompatActivity implements 
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept( @NonNull Boolean granted) throws Exception {
+                        // Separate camera request with code 1, made once the request above has
+                        // returned. doNext only handles code 1, so this request's result is the
+                        // one that acts on a denial.
+                        if (ContextCompat.checkSelfPermission(SimpleScannerFragmentActivity.this, Manifest.permission.CAMERA)
+                                != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(SimpleScannerFragmentActivity.this,
+                                    new String[]{Manifest.permission.CAMERA},
+                                    1);
+
+                        }
                     }
                 });
-        // Separate camera request with code 1. doNext only handles code 1, so this request's
-        // result is the one that acts on a denial.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
-                != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CAMERA},
-                    1);
-
-        }
     }
 
     @Override
