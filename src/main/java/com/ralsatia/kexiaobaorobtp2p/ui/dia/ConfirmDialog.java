@@ -116,8 +116,10 @@ public class ConfirmDialog extends Dialog {
     private void setLocation() {
         Window window = this.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // The window is always centred.
+        // The window is centred, offset by x and y.
         window.setGravity(Gravity.CENTER);
+        lp.x = x;
+        lp.y = y;
         window.setAttributes(lp);
     }
 
