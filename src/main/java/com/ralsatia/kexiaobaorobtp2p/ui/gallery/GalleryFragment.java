@@ -234,6 +234,9 @@ public class GalleryFragment extends BaseFragment {
         // Removes the file from disk before the list entry. If the file is already gone, the entry
         // is still removed.
         deleteFile(path);
+        if (new File(path).exists()) {
+            return;
+        }
 
         photos.remove(position);
         mHandler.sendEmptyMessage(REFRESH_LIST_VIEW);
@@ -285,7 +288,9 @@ public class GalleryFragment extends BaseFragment {
                 case GET_CLIENT_IP:
                     String localIP = GetIpAddress();
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
-                    mUdpManager.setClientIPAddress(localIP);
+                    if (mUdpManager != null) {
+                        mUdpManager.setClientIPAddress(localIP);
+                    }
                     if (LogUtil.LogOFF == false) {
                         LogUtil.LogShow("MySoundActivity", "\n[" + simpleDateFormat.format(new Date()) + "]本机IP：" + localIP + " 监听端口:" + msg.obj.toString(), 112);
                     }
