@@ -97,7 +97,7 @@ public class GalleryFragmentEx extends BaseFragment implements SwipeRefreshLayou
 
 
         // The query window ends at the moment the view is built. Later pages and refreshes reuse
-        // this end time; onRefresh does not move it.
+        // this end time until an upload moves it; onRefresh does not move it.
         endTime = DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss");
         photos = new ArrayList<>();
 
@@ -132,6 +132,7 @@ public class GalleryFragmentEx extends BaseFragment implements SwipeRefreshLayou
                     /** 获取ITEM总数 */
                     int totalItemCount = mPhotoAdapter.getItemCount();
                     if (lastVisibleItem == totalItemCount) {
+                        mIsLoadingMore = true;
                         getPhotoes();
                     }
                 }
@@ -233,10 +234,9 @@ public class GalleryFragmentEx extends BaseFragment implements SwipeRefreshLayou
         new ImageRequest().deleteIamges(photo.getId(), photo.getImageUrls(), result -> {
             //删除成功后 移除该项并刷新列表
             if (result.getCode().equals("0")){
-                // The list may have shrunk while the delete request was pending, so the index is
-                // checked again before removal.
-                if(photos.size() > position){
-                    photos.remove(position);
+                // The list may have changed while the delete request was pending, so the deleted
+                // photo itself is removed rather than the item at the original index.
+                if(photos.remove(photo)){
                     if(getActivity() == null) return;
                     getActivity().runOnUiThread(()-> mPhotoAdapter.setList(photos));
                 }
@@ -258,7 +258,7 @@ public class GalleryFragmentEx extends BaseFragment implements SwipeRefreshLayou
                 mIsFooterEnable = false;
             }
 
-            mPhotoAdapter.setFooterEnable(mIsLoadingMore);
+            mPhotoAdapter.setFooterEnable(mIsFooterEnable);
             mPhotoAdapter.setList(photos);
 
             hideRefresh();
@@ -288,9 +288,10 @@ public class GalleryFragmentEx extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        /** 上传照片请求后 请求下一页数据 */
+        /** 上传照片请求后 重新请求数据 */
         if (requestCode == REQUEST_CODE_UPLOAD_IMG && resultCode == 21) {
-            getPhotoes();
+            endTime = DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss");
+            onRefresh();
         }
     }
 
