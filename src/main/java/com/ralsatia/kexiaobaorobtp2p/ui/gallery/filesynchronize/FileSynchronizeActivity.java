@@ -242,9 +242,9 @@ public class FileSynchronizeActivity extends MvpAppCompatActivity {
         // requestCode 0 matches FILE_CODE. A cancelled pick, or any other code, is ignored.
         if (requestCode == 0 && resultCode == RESULT_OK) {
             String ip = txtIP.getText().toString();
-            // The port box must hold an integer or parseInt throws. The ip and port feed only the
+            // The port box text is shown as typed. The ip and port feed only the
             // status text; sending always uses the server address and MSG_PORT.
-            int port = Integer.parseInt(txtPort.getText().toString());
+            String port = txtPort.getText().toString();
 
             // When the extra is absent, multi-select is assumed.
             boolean useFancyDialog = data.getBooleanExtra("android.intent.extra.ALLOW_MULTIPLE", true);
@@ -289,10 +289,6 @@ public class FileSynchronizeActivity extends MvpAppCompatActivity {
                             Uri uri = Uri.parse(filePath);
                             paths.add(uri.getPath());
                             fileNames.add(uri.getLastPathSegment());
-                            if(mUdpManager.getServerIPAddress()!=null){
-                                mUdpManager.SendMsgToDeviceTel(3,mUdpManager.getServerIPAddress(), UDPManager.MSG_PORT,
-                                        fileNames, paths,null);
-                            }
                         }
 
                         Message.obtain(handler, 0, "正在发送至" + ip + ":" + port).sendToTarget();
