@@ -15,6 +15,7 @@ import com.ralsatia.kexiaobaorobtp2p.ui.ClienManager.PRClien;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -48,7 +49,7 @@ public class UDPManager {
 	
 	private Handler receivehandler = null;
 	
-	public boolean isReceive = true;
+	public volatile boolean isReceive = true;
 	public boolean isSound = false;
 	private Handler mHandle = null;
     private ServerSocket server;
@@ -80,13 +81,33 @@ public class UDPManager {
 	
 	public void release(){
 		try {
+			isReceive = false;
 			if(server!=null){
 				server.close();
 				server = null;
 			}
-			isReceive = false;
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+	}
+
+	private static void closeQuietly(Socket s) {
+		if (s != null) {
+			try {
+				s.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
@@ -324,9 +345,10 @@ public class UDPManager {
 				|| type == 2
 				|| type == 5
 				|| type == 6){
+			Socket socket = null;
 			try {
 				String data2Send = sendMsgJson(type, data);
-				Socket socket = new Socket(destinationIP, port);
+				socket = new Socket(destinationIP, port);
 				OutputStream outputStream = socket.getOutputStream();
 				OutputStreamWriter osw = new OutputStreamWriter(outputStream);
 				BufferedWriter writer = new BufferedWriter(osw);
@@ -338,6 +360,8 @@ public class UDPManager {
 				PRClien.getInstance().sendPushMessage('。', "发送消息"+data2Send);
 			} catch (Exception e) {
 				PRClien.getInstance().sendPushMessage('。', "发送错误:\n" + e.getMessage());
+			} finally {
+				closeQuietly(socket);
 			}
 		}else if(type == 3 || type == 8){
 			SendFile(type,filename,paths,destinationIP,port);
@@ -361,10 +385,13 @@ public class UDPManager {
 	public void SendFile(int type,ArrayList<String> filename,ArrayList<String> paths,
 			String destinationIP, int port) {
         int index = 0;
+        Socket socket = null;
+        Socket socket2 = null;
+        FileInputStream fis = null;
 		try {
             for (index = 0; index < filename.size(); index++) {
                 String data2Send = sendMsgJson(type,filename.get(index));
-                Socket socket = new Socket(destinationIP, port);
+                socket = new Socket(destinationIP, port);
                 OutputStream outputStream = socket.getOutputStream();
                 OutputStreamWriter osw = new OutputStreamWriter(outputStream);
                 BufferedWriter writer = new BufferedWriter(osw);
@@ -376,9 +403,9 @@ public class UDPManager {
                 socket.close();
                 LogUtil.LogShow(LogUtil.TAG,"正在发送！"+filename.size(),111);
                 PRClien.getInstance().sendPushMessage('。', "正在发送"+filename.size());
-                Socket socket2 = new Socket(destinationIP, port);
+                socket2 = new Socket(destinationIP, port);
                 OutputStream outputStream2 = socket2.getOutputStream();
-                FileInputStream fis = new FileInputStream(paths.get(index));
+                fis = new FileInputStream(paths.get(index));
                 byte[] buffer = new byte[1024];
                 int len;
                 while ((len = fis.read(buffer, 0, buffer.length)) != -1) {
@@ -394,6 +421,10 @@ public class UDPManager {
 		} catch (Exception e) {
 			PRClien.getInstance().sendPushMessage('。', "发送错误:\n" + e.getMessage());
 			LogUtil.LogShow(LogUtil.TAG,"发送错误！",111);
+		} finally {
+			closeQuietly(fis);
+			closeQuietly(socket2);
+			closeQuietly(socket);
 		}
 	}
 	
@@ -497,8 +528,9 @@ public class UDPManager {
 	 *****************接收数据***********************
 	 ************************************************/
     public void ReceiveMsgToDeviceTel() {
+        Socket socket = null;
         try {
-            Socket socket = server.accept();
+            socket = server.accept();
             InputStream inputStream = socket.getInputStream();
             InputStreamReader isr = new InputStreamReader(inputStream);
             BufferedReader reader = new BufferedReader(isr);
@@ -511,6 +543,8 @@ public class UDPManager {
             analysisReceiveMsg(jsonData);
         } catch (Exception e) {
             SendMessage(GET_RECEIVE_MSG, "接收错误:\n" + e.getMessage());
+        } finally {
+            closeQuietly(socket);
         }
     }
     
@@ -539,15 +573,17 @@ public class UDPManager {
 					}else if(type == 3){
 					    //接收文件。
 					    String filename = obj.getString("content");
+					    Socket socket = null;
+					    FileOutputStream fos = null;
 					    try {
-					        Socket socket = server.accept();
+					        socket = server.accept();
 					        InputStream is = socket.getInputStream();
 					        File file = saveFile(
 					        		Environment.getExternalStorageDirectory().getPath()
 					        		+"/proschoolrobot/filesynchronize/"
 					        		+MainApplication.getInstance().getmDeviceBean().getDeviceId()+"/", 
 					        		filename);
-					        FileOutputStream fos = new FileOutputStream(file);
+					        fos = new FileOutputStream(file);
 					        byte[] buffer = new byte[1024];
 					        int len;
 					        while ((len = is.read(buffer)) != -1) {
@@ -560,6 +596,9 @@ public class UDPManager {
 					        return true;
 					    } catch (Exception e) {
 					    	SendMessage(GET_RECEIVE_MSG, "接收错误:\n" + e.getMessage());
+					    } finally {
+					    	closeQuietly(fos);
+					    	closeQuietly(socket);
 					    }
 					}else if(type == 4){ //文件传输完成。
 						SendMessage(GET_RECEIVE_FINISH, "文件传输完成:\n");
