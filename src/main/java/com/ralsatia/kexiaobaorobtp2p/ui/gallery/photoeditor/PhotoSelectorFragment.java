@@ -171,7 +171,7 @@ public class PhotoSelectorFragment extends BaseFragment implements CallbackInfo 
 
         // Asks the media scanner to index the file so it shows in the device gallery.
         if (!TextUtils.isEmpty(photo_path)) { // 相册中显示图片
-            Uri localUri = Uri.parse("file://" + realPathFromURI);
+            Uri localUri = Uri.parse("file://" + photo_path);
             Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
             getActivity().sendBroadcast(localIntent);
 
@@ -232,8 +232,11 @@ public class PhotoSelectorFragment extends BaseFragment implements CallbackInfo 
         }
 
         mList.add("");
-        mPhotoAdapter.setList(mList);
         mNumTv.setText(getString(R.string.string_canadd) + (9 - mList.size() + 1) + getString(R.string.string_piece));
+        if (mList.size() == 10) {
+            mList.remove(mList.size() - 1);
+        }
+        mPhotoAdapter.setList(mList);
     }
 
     /**
