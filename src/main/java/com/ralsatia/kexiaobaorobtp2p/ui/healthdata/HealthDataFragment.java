@@ -141,6 +141,7 @@ public class HealthDataFragment extends MvpAppCompatFragment implements HealthVi
                     device.isSelect = false;
                 }
                 mCommonAdapter.getDatas().get(position).isSelect = true;
+                getPresenter().getDeviceData(mCommonAdapter.getDatas().get(position),deviceBean.getDeviceId());
                 // The whole list is redrawn because two rows change, the old selection and the new
                 // one.
                 mCommonAdapter.notifyDataSetChanged();
@@ -249,6 +250,8 @@ public class HealthDataFragment extends MvpAppCompatFragment implements HealthVi
 
                 // Every member page receives the same device data, taken from dataInfo.
                 healthDataAdapter.setFragments(fragmentList);
+                // 默认展示第二页
+                mViewPager.setCurrentItem(1);
 
             }
         });
