@@ -24,8 +24,8 @@ public class HealthPresenter extends MvpPresenter<HealthView> {
 
     /**
      * Each handler parses the JSON reply. error_no "0" passes the data to the view; any other
-     * value shows the server message. A parse failure or a missing error_no is only logged, so the
-     * view gets neither data nor a message.
+     * value shows the server message. For the family reply, a parse failure or a missing error_no
+     * shows a message; for the others it is only logged, so the view gets neither data nor a message.
      */
     private IRalsatiaFactory ralsatiaFactory = new IRalsatiaFactory() {
         @Override
@@ -41,6 +41,7 @@ public class HealthPresenter extends MvpPresenter<HealthView> {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                getViewState().showMsg("获取家庭成员失败");
             }
         }
 
