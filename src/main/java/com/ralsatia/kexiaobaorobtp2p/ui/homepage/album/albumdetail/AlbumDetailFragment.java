@@ -38,6 +38,8 @@ public class AlbumDetailFragment extends MvpAppCompatFragment
     @InjectPresenter
     public AlbumDetailPresenter detailPresenter;
     private int pageNum;
+    private boolean loading;
+    private boolean noMore;
     private WeakReference<View> reference;
     private SwipeMenuRecyclerView recyclerView;
     private AlbumDetailsAdapter detailsAdapter;
@@ -129,8 +131,9 @@ public class AlbumDetailFragment extends MvpAppCompatFragment
             // When the list can no longer scroll down, ask for the next page. This only happens
             // once the first page has produced items.
             if (!recyclerView.canScrollVertically(1)) {
-                if (detailsAdapter.getCount() > 0){
+                if (detailsAdapter.getCount() > 0 && !loading && !noMore){
                     pageNum++;
+                    loading = true;
                     detailPresenter.requestTrack(album,pageNum);
                 }
             }
@@ -153,18 +156,26 @@ public class AlbumDetailFragment extends MvpAppCompatFragment
 
     @Override
     public void showMsg(String msg) {
+        loading = false;
         ToastUtils.showToast(getContext(),msg);
     }
 
     @Override
     public void showTrack(List<Track> albums) {
         // Pages are appended, so the adapter holds every page loaded so far in order.
+        loading = false;
+        if (albums == null || albums.isEmpty()) {
+            noMore = true;
+            return;
+        }
         detailsAdapter.addAll(albums);
     }
 
     @Override
     public void loadData() {
         pageNum = 1;
+        loading = true;
+        noMore = false;
         detailPresenter.requestTrack(album,pageNum);
     }
 
