@@ -41,6 +41,7 @@ public class AlbumListsFragment extends MvpAppCompatFragment implements AlbumLis
     private SwipeRefreshLayout refreshLayout;
     private int pageNum = 1;
     private boolean isRefresh = true;
+    private boolean isLoadingMore = false;
 
     @Nullable
     @Override
@@ -99,6 +100,7 @@ public class AlbumListsFragment extends MvpAppCompatFragment implements AlbumLis
 
     @Override
     public void showAlbum(List<Album> albumList) {
+        isLoadingMore = false;
         if (pageNum == 1) {
             albumListAdapter.addData(albumList);
         } else {
@@ -113,12 +115,12 @@ public class AlbumListsFragment extends MvpAppCompatFragment implements AlbumLis
 
     @Override
     public void loadingDismiss() {
-
+        isLoadingMore = false;
     }
 
     @Override
     public void showErrorView() {
-
+        isLoadingMore = false;
     }
 
     private RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
@@ -126,8 +128,9 @@ public class AlbumListsFragment extends MvpAppCompatFragment implements AlbumLis
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // canScrollVertically(1) being false means the list is at its bottom. The count check
             // stops paging before the first page has arrived.
-            if (!recyclerView.canScrollVertically(1) && albumListAdapter.getCount() > 0) {
+            if (!isLoadingMore && !recyclerView.canScrollVertically(1) && albumListAdapter.getCount() > 0) {
                 //滚动到底
+                isLoadingMore = true;
                 pageNum = pageNum + 1;
                 presenter.requestAlbum(((AlbumActivity) getActivity()).getApkInfo(), pageNum);
             }
