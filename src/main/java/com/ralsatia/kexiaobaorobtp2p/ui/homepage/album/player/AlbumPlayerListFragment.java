@@ -28,8 +28,8 @@ import java.util.List;
 
 public class AlbumPlayerListFragment extends Fragment {
     /**
-     * The view is cached weakly, so initView (and listener registration) runs only when no live
-     * cached view exists.
+     * The view is cached weakly, so initView runs only when no live cached view exists. The
+     * listener is registered on every onCreateView.
      */
     private WeakReference<View> reference;
     private AlbumPlayerAdapter mMetadataCommonAdapter;
@@ -77,6 +77,7 @@ public class AlbumPlayerListFragment extends Fragment {
             initView(view);
             reference = new WeakReference<>(view);
         }
+        AlbumPlayerManager.getInstance().addPlayerStateListener(mAlbumPlayerStateListener);
         return reference.get();
     }
 
@@ -160,7 +161,8 @@ public class AlbumPlayerListFragment extends Fragment {
         // Copies into the existing list instead of swapping the reference.
         this.metadataList.clear();
         this.metadataList.addAll(metadataList);
-        mMetadataCommonAdapter.notifyDataSetChanged();
+        if (mMetadataCommonAdapter != null)
+            mMetadataCommonAdapter.notifyDataSetChanged();
         try {
             // mRecyclerView is null before the view exists. Any exception from the scroll is
             // printed and swallowed.
@@ -173,7 +175,8 @@ public class AlbumPlayerListFragment extends Fragment {
 
     public void updatePlaying(int index) {
         if (AlbumPlayerManager.getInstance().isRadio())return;
-        mMetadataCommonAdapter.notifyItemChanged(index);
+        if (mMetadataCommonAdapter != null)
+            mMetadataCommonAdapter.notifyItemChanged(index);
         try {
             if (mRecyclerView != null)
                 mRecyclerView.smoothScrollToPosition(index);
