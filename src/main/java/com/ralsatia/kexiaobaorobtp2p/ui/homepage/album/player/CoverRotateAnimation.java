@@ -42,6 +42,7 @@ public class CoverRotateAnimation {
             mRotateAnimation = null;
         }
 
+        mLastAnger = fromDeg;
         initRotateAnimation(fromDeg);
         mView.startAnimation(mRotateAnimation);
 
@@ -88,6 +89,7 @@ public class CoverRotateAnimation {
 
     public void stop() {
         isRunning = false;
+        mLastAnger = 0;
         if (mRotateAnimation != null) {
             mRotateAnimation.cancel();
             mRotateAnimation = null;
