@@ -499,6 +499,7 @@ public class EducationPresenter extends MvpPresenter<EducationView> {
         Map<String, String> params = new HashMap<String, String>();
         params.put("category_id", CHILDREN_CATEGORY_ID);
         params.put("calc_dimension", "1");
+        params.put("page", page + "");
         CommonRequest.getAlbumList(params, new IDataCallBack<AlbumList>() {
             @Override
             public void onSuccess(AlbumList albumList) {
@@ -626,9 +627,9 @@ public class EducationPresenter extends MvpPresenter<EducationView> {
 
                 @Override
                 public void onError(int i, String s) {
-                    // Errors are only logged. The view is not told, so any loader it shows stays
-                    // up.
+                    // Errors are logged and the view is told through loadFail.
                     Log.d(TAG, "onError: " + s);
+                    getViewState().loadFail();
                 }
             });
         }
