@@ -249,7 +249,8 @@ public class EducationPresenterEx extends MvpPresenter<EducationViewEx> {
             @Override
             public void onResponse(Call<ChildContentResponse> call, Response<ChildContentResponse> response) {
                 if (response.isSuccessful()) {
-                    getViewState().displayAudio(response.body().audioInfo.contents);
+                    if (response.body().audioInfo!=null && response.body().audioInfo.contents!=null)
+                        getViewState().displayAudio(response.body().audioInfo.contents);
                 } else {
                     getViewState().loadFail();
                 }
