@@ -180,6 +180,7 @@ public class InfantEducationFragment extends MvpAppCompatFragment implements Edu
                     return;
                 }
                 getPresenter().play(deviceBean,contentsInfo);
+                oldPosition = -1;
                 for (ContentsInfo info : recommendAdapter.getDatas()){
                     if (info.isPlaying){
                         oldPosition = recommendAdapter.getDatas().indexOf(info);
@@ -252,9 +253,11 @@ public class InfantEducationFragment extends MvpAppCompatFragment implements Edu
             return;
         }
         getActivity().runOnUiThread(() -> {
-            // If a row was playing before the click, that row and its old status are restored.
-            // Otherwise the newly selected row is reset to not playing, with status "0".
+            // The newly selected row is reset to not playing, with status "0". If a row was
+            // playing before the click, that row and its old status are then restored.
             if (oldPosition > -1) {
+                recommendAdapter.getDatas().get(selectPosition).isPlaying = false;
+                recommendAdapter.getDatas().get(selectPosition).playStatus = "0";
                 recommendAdapter.getDatas().get(oldPosition).isPlaying = true;
                 recommendAdapter.getDatas().get(oldPosition).playStatus = oldStatus;
                 recommendAdapter.notifyDataSetChanged();
