@@ -137,14 +137,17 @@ public class InfantEducationFragment2 extends MvpAppCompatFragment implements Ed
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The inflated view is cached weakly and returned again while still reachable. Binding,
-        // initView and the first data requests therefore run only when a new view is inflated.
+        // The inflated view is cached weakly and returned again while still reachable. initView
+        // and the first data requests therefore run only when a new view is inflated; a reused
+        // view is bound again.
         if (reference == null || reference.get() == null) {
             View view = inflater.inflate(R.layout.fragment_infanteducation2, container, false);
 
             unbinder = ButterKnife.bind(this, view);
             initView();
             reference = new WeakReference<View>(view);
+        } else {
+            unbinder = ButterKnife.bind(this, reference.get());
         }
 
         return reference.get();
