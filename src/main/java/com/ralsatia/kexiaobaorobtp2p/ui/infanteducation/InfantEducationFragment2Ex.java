@@ -69,14 +69,14 @@ public class InfantEducationFragment2Ex extends MvpAppCompatFragment implements 
 
     /**
      * The root view is held weakly so that onCreateView can return the same inflated view while it
-     * is still alive, instead of inflating, binding and loading again.
+     * is still alive, instead of inflating and loading again.
      */
     private WeakReference<View> reference;
     private LoadDialog loadDialog;
 
     /**
-     * These record the item that was playing, and its status, before the last play request, so
-     * that controlFail can restore that status. -1 means no item was recorded.
+     * These record the item that was playing, and its status, before the last play or pause
+     * request, so that controlFail can restore that status. -1 means no item was recorded.
      */
     private int oldPosition = -1;
     private String oldStatus = "0";
@@ -102,13 +102,15 @@ public class InfantEducationFragment2Ex extends MvpAppCompatFragment implements 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflation, binding, initView and the first data requests run only when there is no
-        // cached root view.
+        // Inflation, initView and the first data requests run only when there is no cached root
+        // view. A cached root view is bound again.
         if (reference == null || reference.get() == null) {
             View rootView = inflater.inflate(R.layout.fragment_infanteducation2, container, false);
             unbinder = ButterKnife.bind(this, rootView);
             initView();
             reference = new WeakReference<View>(rootView);
+        } else {
+            unbinder = ButterKnife.bind(this, reference.get());
         }
         return reference.get();
     }
@@ -173,6 +175,8 @@ public class InfantEducationFragment2Ex extends MvpAppCompatFragment implements 
                             if (MainApplication.getInstance().getmDeviceBean() != null)
                                 getPresenter().control(MainApplication.getInstance().getmDeviceBean(), "3");
 
+                            oldPosition = position;
+                            oldStatus = contentsInfo.playStatus;
                             ((ContentsInfo) educationAdapter.getAllData().get(position)).isPlaying = false;
                             ((ContentsInfo) educationAdapter.getAllData().get(position)).playStatus = "3";
                             educationAdapter.notifyDataSetChanged();
@@ -203,6 +207,7 @@ public class InfantEducationFragment2Ex extends MvpAppCompatFragment implements 
                         }
                     } else {
                         ReconnectionMqtt.getInstance().connectMqttServer();
+                        isMsgState = true;
                         showMsg(getString(R.string.msg_family_network_exception));
                     }
                 }
@@ -360,6 +365,7 @@ public class InfantEducationFragment2Ex extends MvpAppCompatFragment implements 
             // since it was recorded. With -1 nothing is restored, but the list is still redrawn.
             if (oldPosition > -1) {
                 ((ContentsInfo) educationAdapter.getAllData().get(oldPosition)).playStatus = oldStatus;
+                ((ContentsInfo) educationAdapter.getAllData().get(oldPosition)).isPlaying = true;
             }
             educationAdapter.notifyDataSetChanged();
         });
