@@ -81,7 +81,7 @@ public class InfantEducationFragmentNew extends MvpAppCompatFragment implements 
     /**
      * Counts finished album requests down, once per success or error. SUCCESS is posted only when
      * it reaches exactly zero, so the start value must equal the number of getChildContent calls.
-     * It is never reset.
+     * It is set in initView before each round of requests.
      */
     private final AtomicInteger atomicInteger = new AtomicInteger(9);
     private List<TagInfo> childList = new ArrayList<>();
@@ -100,6 +100,7 @@ public class InfantEducationFragmentNew extends MvpAppCompatFragment implements 
      */
     private HashMap<String, AlbumList> hashMap = new HashMap<>();
     private CategeryHandler mHandler = new CategeryHandler(this);
+    private int pendingMsg;
 
     private LoadDialog loadDialog;
 
@@ -116,17 +117,24 @@ public class InfantEducationFragmentNew extends MvpAppCompatFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate, bind and run initView only when no earlier view is still reachable; otherwise
-        // the earlier view is returned as is.
-        if (reference == null || reference.get() == null) {
-            View inflate = inflater.inflate(R.layout.fragment_infanteducation_new, container, false);
+        // the earlier view is bound again and returned.
+        View inflate = reference == null ? null : reference.get();
+        if (inflate == null) {
+            inflate = inflater.inflate(R.layout.fragment_infanteducation_new, container, false);
             unbinder = ButterKnife.bind(this, inflate);
             initView();
 
             // Held weakly so this field alone does not keep the view alive.
             reference = new WeakReference<>(inflate);
 
+        } else {
+            unbinder = ButterKnife.bind(this, inflate);
+            if (pendingMsg != 0) {
+                mHandler.sendEmptyMessage(pendingMsg);
+                pendingMsg = 0;
+            }
         }
-        return reference.get();
+        return inflate;
     }
 
     @InjectPresenter
@@ -158,6 +166,13 @@ public class InfantEducationFragmentNew extends MvpAppCompatFragment implements 
         // A null, empty or unparseable cache falls back to one request per non-null tag; results
         // arrive later through mHandler.
         if (albumLists == null || albumLists.isEmpty()) {
+            int count = 0;
+            for (TagInfo albumTagInfo : albumTagInfos) {
+                if (albumTagInfo != null) {
+                    count++;
+                }
+            }
+            atomicInteger.set(count);
             for (TagInfo albumTagInfo : albumTagInfos) {
                 if (albumTagInfo == null) {
                     continue;
@@ -502,12 +517,14 @@ public class InfantEducationFragmentNew extends MvpAppCompatFragment implements 
         long lastModified = f.lastModified();
         long now = System.currentTimeMillis();
         instance.setTimeInMillis(lastModified);
-        // Only the day of month of the file time and of now are compared.
-        int lDay = instance.get(Calendar.DAY_OF_MONTH);
+        // The year and day of year of the file time and of now are compared.
+        int lDay = instance.get(Calendar.DAY_OF_YEAR);
+        int lYear = instance.get(Calendar.YEAR);
         instance.setTimeInMillis(now);
-        int nDay = instance.get(Calendar.DAY_OF_MONTH);
+        int nDay = instance.get(Calendar.DAY_OF_YEAR);
+        int nYear = instance.get(Calendar.YEAR);
         //不为当天时间需要重新加载
-        if (nDay != lDay) {
+        if (nDay != lDay || nYear != lYear) {
             return null;
         }
         // Any read failure is logged and treated as no cache.
@@ -600,6 +617,11 @@ public class InfantEducationFragmentNew extends MvpAppCompatFragment implements 
                 return;
             }
             if (msg == null) {
+                return;
+            }
+            if (ref.mDefaultView == null) {
+                // Views are unbound; the message is sent again when the view is bound again.
+                ref.pendingMsg = msg.what;
                 return;
             }
             Log.i(TAG, "dispatchMessage: " + msg.what);

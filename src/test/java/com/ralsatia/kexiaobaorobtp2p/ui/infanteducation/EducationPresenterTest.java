@@ -94,6 +94,12 @@ public class EducationPresenterTest {
         // its covers fit across the screen: the first starts on it
         RecyclerView covers = groups.getChildAt(0).findViewById(R.id.item_head_rc);
         assertTrue(covers.getChildAt(0).getLeft() >= 0);
+
+        // paged off the tabs and back twice, the page binds its kept view again each time
+        for (int i = 0; i < 2; i++) {
+            activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        }
     }
 
     @Test
