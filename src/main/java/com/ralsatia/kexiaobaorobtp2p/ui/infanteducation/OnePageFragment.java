@@ -47,9 +47,9 @@ public class OnePageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is cached through a weak reference, so inflating, binding, registering with
-        // EventBus and filling the pager run only when no live cached view exists. Otherwise the
-        // same view is returned.
+        // The view is cached through a weak reference, so inflating and filling the pager run only
+        // when no live cached view exists. Otherwise the same view is bound, registered with
+        // EventBus again and returned.
         if (null == reference || null == reference.get()) {
             View view = inflater.inflate(R.layout.fragmen_one_page_layout, container, false);
             unbinder = ButterKnife.bind(this, view);
@@ -58,6 +58,9 @@ public class OnePageFragment extends Fragment {
             // This must follow initView, because initView creates the adapter that initData fills.
             initData();
             reference = new WeakReference<>(view);
+        } else {
+            unbinder = ButterKnife.bind(this, reference.get());
+            EventBus.getDefault().register(this);
         }
         return reference.get();
     }
