@@ -92,13 +92,15 @@ public class VideoFragment extends MvpAppCompatFragment implements EducationView
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The inflated view is held weakly and reused while it is still reachable, so inflate,
-        // bind and initView run again only after it has been collected.
+        // The inflated view is held weakly and reused while it is still reachable, so inflate
+        // and initView run again only after it has been collected; a reused view is bound again.
         if (reference == null || reference.get() == null) {
             View view = inflater.inflate(R.layout.video_infanteducation, container, false);
             unbinder = ButterKnife.bind(this, view);
             initView();
             reference = new WeakReference<>(view);
+        } else {
+            unbinder = ButterKnife.bind(this, reference.get());
         }
         return reference.get();
     }
@@ -136,6 +138,7 @@ public class VideoFragment extends MvpAppCompatFragment implements EducationView
                 // sent to the device.
                 if (!RalsatiaSDK.getInstance().isConnected()) {
                     ReconnectionMqtt.getInstance().connectMqttServer();
+                    isMsgState = true;
                     showMsg(getString(R.string.msg_family_network_exception));
                     return;
                 } else {
