@@ -62,6 +62,7 @@ public class AlbumDetailsFragment extends MvpAppCompatFragment implements Educat
     private int mPage       = 1;
     private int mTotalPage  = 1;
     private int mTotalCount = -1;
+    private boolean mPageLoading = false, mPageFailed = false;
     private LoadDialog loadDialog;
     private TagInfo    catsInfo;
     private static final int AUDIO_SIZE = 10;
@@ -165,6 +166,8 @@ public class AlbumDetailsFragment extends MvpAppCompatFragment implements Educat
                     // Tapping the playing row in status "2" sends "3" and clears its playing flag.
                     // Any other tap starts playback from this row.
                     if (contentsInfo.isPlaying && contentsInfo.playStatus.equals("2")) {
+                        oldPosition = position;
+                        oldStatus = contentsInfo.playStatus;
                         getPresenter().control(deviceBean, "3");
                         selectPosition = position;
 
@@ -258,11 +261,14 @@ public class AlbumDetailsFragment extends MvpAppCompatFragment implements Educat
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             // A page load starts only when scrolling stops with the last item fully visible.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
-                if (mTotalPage > 1) {
-                    // Load the next page, wrapping back to the first one after the last.
-                    mPage++;
+                if (mTotalPage > 1 && !mPageLoading) {
+                    // Load the next page, wrapping back to the first one after the last. A page
+                    // that failed to load is requested again instead.
+                    if (!mPageFailed) mPage++;
                     // Example: with mTotalPage 3, loads go 2, 3, 1, 2 and so on.
                     if (mPage >= mTotalPage + 1) mPage = 1;
+                    mPageFailed = false;
+                    mPageLoading = true;
                     getPresenter().getAudioInfo(catsInfo, String.valueOf(mPage));
                 }
             }
@@ -312,6 +318,8 @@ public class AlbumDetailsFragment extends MvpAppCompatFragment implements Educat
             mTotalPage = totalPage;
             mTotalCount = totalCount;
         }
+        mPageLoading = false;
+        mPageFailed = false;
         mDefaultView.loadingSuccess();
         adapter.setList(contentsInfos);
     }
@@ -337,6 +345,8 @@ public class AlbumDetailsFragment extends MvpAppCompatFragment implements Educat
 
     @Override
     public void loadFail() {
+        mPageLoading = false;
+        mPageFailed = true;
         mDefaultView.loadFail();
     }
 
@@ -360,9 +370,10 @@ public class AlbumDetailsFragment extends MvpAppCompatFragment implements Educat
         }
         getActivity().runOnUiThread(() -> {
             if (oldPosition == -1) return;
-            // Only playStatus is restored. isPlaying flags set by the failed action stay as they
-            // are.
+            // playStatus is restored and the row is marked playing again, since control is only
+            // sent for a playing row.
             adapter.getDatas().get(oldPosition).playStatus = oldStatus;
+            adapter.getDatas().get(oldPosition).isPlaying = true;
             adapter.notifyDataSetChanged();
         });
     }
