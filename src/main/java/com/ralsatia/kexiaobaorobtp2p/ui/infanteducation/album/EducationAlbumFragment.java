@@ -53,6 +53,7 @@ public class EducationAlbumFragment extends MvpAppCompatFragment implements Educ
     private String deviceId;
     private TagInfo catsInfo;
     private int mPage = 1, mTotalPage = 1, mTotalCount = -1;
+    private boolean mPageLoading = false, mPageFailed = false;
     private CommonAdapter<TagInfo> adapter;
     private WeakReference<View> reference;
     private boolean isInit = false;
@@ -272,13 +273,18 @@ public class EducationAlbumFragment extends MvpAppCompatFragment implements Educ
             // page never triggers a load.
             if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && manager.findLastCompletelyVisibleItemPosition() == manager.getItemCount() - 1) {
-                if (mTotalPage > 1) {
-                    mPage++;
+                if (mTotalPage > 1 && !mPageLoading) {
+                    // A page that failed to load is requested again instead of the next one.
+                    if (!mPageFailed) {
+                        mPage++;
+                    }
                     // After the last page this wraps to 1, which clears the list. With mTotalPage
                     // 3 the loads go 2, 3, then 1.
                     if (mPage >= mTotalPage + 1) {
                         mPage = 1;
                     }
+                    mPageFailed = false;
+                    mPageLoading = true;
                     getPresenter().getChildContent(1, catsInfo, mPage);
                 }
             }
@@ -334,6 +340,8 @@ public class EducationAlbumFragment extends MvpAppCompatFragment implements Educ
             mTotalCount = totalCount;
             adapter.clearList();
         }
+        mPageLoading = false;
+        mPageFailed = false;
         mDefaultView.loadingSuccess();
         adapter.setList(hotRecommendInfo);
     }
@@ -350,6 +358,8 @@ public class EducationAlbumFragment extends MvpAppCompatFragment implements Educ
 
     @Override
     public void loadFail() {
+        mPageLoading = false;
+        mPageFailed = true;
         mDefaultView.loadFail();
     }
 
