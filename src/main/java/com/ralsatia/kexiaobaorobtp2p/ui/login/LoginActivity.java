@@ -167,7 +167,11 @@ public class LoginActivity extends MvpAppCompatActivity implements LoginView, IO
             case 8197:
                 DeviceListResponse response = parseDeviceList(data);
                 if (response == null || !response.isSuccess()) {
-                    runOnUiThread(() -> showMsg(response == null ? getString(R.string.login_failed) : response.error_msg));
+                    runOnUiThread(() -> {
+                        hideLoading();
+                        PRClien.getInstance().unRegisterObserver(this);
+                        showMsg(response == null ? getString(R.string.login_failed) : response.error_msg);
+                    });
                     break;
                 }
                 List<DeviceBean> devices = response.getDevice_list();
