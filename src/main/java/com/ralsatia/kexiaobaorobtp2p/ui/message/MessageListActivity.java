@@ -49,6 +49,10 @@ public class MessageListActivity extends AppCompatActivity{
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == REFRESH_LIST_VIEW) {
+                if (msg.obj instanceof List) {
+                    mSysMessages.clear();
+                    mSysMessages.addAll((List<SysMessage>) msg.obj);
+                }
                 adapter.notifyDataSetChanged();
             }
         }
@@ -119,31 +123,24 @@ public class MessageListActivity extends AppCompatActivity{
                                     JSONArray msgArr = obj.getJSONArray("sysMsgList");
                                     // An empty array clears the list, so the screen shows no
                                     // messages instead of old ones.
-                                    if (msgArr.length() > 0) {
-                                        if (mSysMessages.size() > 0) {
-                                            mSysMessages.clear();
-                                        }
-                                        for (int i = 0; i < msgArr.length(); i++) {
-                                            // All six keys are required. A missing one throws
-                                            // JSONException, which skips the remaining items and
-                                            // the refresh message.
-                                            SysMessage message = new SysMessage(msgArr.getJSONObject(i).getString("createTime"),
-                                                    msgArr.getJSONObject(i).getString("msgName"),
-                                                    msgArr.getJSONObject(i).getString("msgNo"),
-                                                    msgArr.getJSONObject(i).getString("msgPriority"),
-                                                    msgArr.getJSONObject(i).getString("msgTxt"),
-                                                    msgArr.getJSONObject(i).getString("msgType"));
-                                            mSysMessages.add(message);
-                                        }
-                                    } else {
-                                        if (mSysMessages.size() > 0) {
-                                            mSysMessages.clear();
-                                        }
+                                    final List<SysMessage> parsed = new ArrayList<>();
+                                    for (int i = 0; i < msgArr.length(); i++) {
+                                        // All six keys are required. A missing one throws
+                                        // JSONException, which skips the remaining items and
+                                        // the refresh message.
+                                        SysMessage message = new SysMessage(msgArr.getJSONObject(i).getString("createTime"),
+                                                msgArr.getJSONObject(i).getString("msgName"),
+                                                msgArr.getJSONObject(i).getString("msgNo"),
+                                                msgArr.getJSONObject(i).getString("msgPriority"),
+                                                msgArr.getJSONObject(i).getString("msgTxt"),
+                                                msgArr.getJSONObject(i).getString("msgType"));
+                                        parsed.add(message);
                                     }
                                     // The refresh is sent only when sysMsgList is present, whether
                                     // or not the array was empty.
                                     Message message = new Message();
                                     message.what = REFRESH_LIST_VIEW;
+                                    message.obj = parsed;
                                     mHandler.sendMessage(message);
                                 }
                             }
