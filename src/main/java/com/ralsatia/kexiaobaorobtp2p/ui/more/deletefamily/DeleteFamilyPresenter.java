@@ -57,6 +57,7 @@ public class DeleteFamilyPresenter extends BasePresenter<GetFamilyView> {
                     getViewState().showMsg(response.body().message);
                     getViewState().navigateToHome();
                 } else {
+                    getViewState().hideLoading();
                     getViewState().showMsg(response.body().message);
                 }
             }

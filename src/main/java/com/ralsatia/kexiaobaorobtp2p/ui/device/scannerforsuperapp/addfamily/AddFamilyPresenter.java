@@ -56,6 +56,7 @@ public class AddFamilyPresenter extends BasePresenter<AddFamilyView> {
                             getViewState().showMsg(response.body().message);
                             getViewState().navigateToHome();
                         } else if (response.body() != null) {
+                            getViewState().hideLoading();
                             getViewState().showMsg(response.body().message);
                         }
                     }
