@@ -121,6 +121,7 @@ public class PCenterPresenter extends BasePresenter<PCenterView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        getViewState().stopLoading();
                         getViewState().showMsg(R.string.server_busy);
                     }
 
@@ -218,8 +219,9 @@ public class PCenterPresenter extends BasePresenter<PCenterView> {
             }
             @Override
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
-                // A transport failure only stops loading and shows no message.
+                // A transport failure stops loading and shows a message.
                 getViewState().stopLoading();
+                getViewState().showMsg(R.string.server_busy);
             }
         });
     }
