@@ -440,6 +440,7 @@ public class PersonalCenterActivity extends MvpAppCompatActivity implements PCen
             startActivityForResult(resultIntent, CROP_REQUEST_CODE);
             return true;
         } catch (ActivityNotFoundException e) {
+            showMsg("无法裁剪图片");
             return false;
         }
     }
