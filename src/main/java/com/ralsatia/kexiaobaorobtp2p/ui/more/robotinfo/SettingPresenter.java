@@ -65,15 +65,20 @@ public class SettingPresenter extends BasePresenter<SettingView> {
 
     @Override
     protected void onFirstViewAttach() {
-        // The listener is registered on first attach and removed in destroyView. Replies that
+        // The listener is registered on first attach and removed in onDestroy. Replies that
         // arrive after removal are not delivered here.
         RalsatiaCallback.getInstance().setIRalsatiaListener(ralsatiaFactory);
     }
 
     @Override
     public void destroyView(SettingView view) {
-        RalsatiaCallback.getInstance().removeIRalsatiaListener(ralsatiaFactory);
         super.destroyView(view);
+    }
+
+    @Override
+    public void onDestroy() {
+        RalsatiaCallback.getInstance().removeIRalsatiaListener(ralsatiaFactory);
+        super.onDestroy();
     }
 
     /**
