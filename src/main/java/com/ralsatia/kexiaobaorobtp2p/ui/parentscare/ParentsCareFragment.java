@@ -59,6 +59,8 @@ public class ParentsCareFragment extends MvpAppCompatFragment implements com.bel
             View view = inflater.inflate(R.layout.fragment_parents_care, container, false);
             unbinder = ButterKnife.bind(this, view);
             reference = new WeakReference<>(view);
+        } else {
+            unbinder = ButterKnife.bind(this, reference.get());
         }
         return reference.get();
     }
@@ -279,9 +281,9 @@ public class ParentsCareFragment extends MvpAppCompatFragment implements com.bel
                 return false;
             }else if (SN.equals("R631")){
                 return false;
-            }else if (SN.equals("602")){
+            }else if (SN.startsWith("602")){
                 return false;
-            }else if (SN.equals("616")){
+            }else if (SN.startsWith("616")){
                 return false;
             }else if (SN.equals("R661")){
                 return false;
