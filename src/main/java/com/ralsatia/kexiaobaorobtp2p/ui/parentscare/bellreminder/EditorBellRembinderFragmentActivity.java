@@ -186,7 +186,8 @@ public class EditorBellRembinderFragmentActivity extends MvpAppCompatActivity im
         MobclickAgent.onResume(this);
         // Relies on initData having closed the screen when mItem was null, since finish() during
         // onCreate keeps onResume from running.
-        mRepeatTimeTv.setText(getWeekDate(mItem.getDate(),mItem.getWeekday()));
+        String weekDayStr = PRClien.getInstance().getmWeekDayStr();
+        mRepeatTimeTv.setText(getWeekDate(mItem.getDate(), weekDayStr == null ? "never" : weekDayStr));
     }
 
     @Override
