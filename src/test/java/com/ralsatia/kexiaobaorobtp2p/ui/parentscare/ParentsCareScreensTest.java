@@ -108,12 +108,16 @@ public class ParentsCareScreensTest {
     public void aReminderCreatedIsListedEditedAndDeleted() throws Exception {
         Activity add = open(NewBellRembinderFragmentActivity.class, null);
         ((EditText) add.findViewById(R.id.reminder_title_et)).setText("吃药");
+        add.findViewById(R.id.reminder_family_select_cb).performClick(); // the whole family
+        shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.reminder_time_rl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.right_tv).performClick();
         await(add::isFinishing);
+        assertEquals(add.getResources().getStringArray(R.array.relation_name_array).length - 1,
+                robot.getState().reminders.values().iterator().next().getAsJsonArray("member").size());
 
         Activity list = open(BellRembinderFragmentActivity.class, null);
         await(() -> rows(list) == 1 && row(list, 0) != null);

@@ -322,11 +322,6 @@ public class NewBellRembinderFragmentActivity extends MvpAppCompatActivity imple
                 }
                 break;
             case R.id.reminder_family_select_cb:
-                if(mSelectCb.isChecked()){
-                    mSelectCb.setChecked(false);
-                }else {
-                    mSelectCb.setChecked(true);
-                }
                 // Applies the checkbox state to every member, selecting or clearing them all.
                 for (int i=0;i<mCommonAdapter.getDatas().size();i++){
                     mCommonAdapter.getDatas().get(i).isSelect=mSelectCb.isChecked();
