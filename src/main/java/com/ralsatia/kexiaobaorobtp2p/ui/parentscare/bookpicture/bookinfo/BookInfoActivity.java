@@ -544,7 +544,9 @@ public class BookInfoActivity extends MvpAppCompatActivity implements IObserver,
                         // For this code, msg.obj carries the local listening port.
                         LogUtil.LogShow("MySoundActivity", "\n[" + formatter2.format(new Date()) + "]" + "本机IP：" + hostIP + " 监听端口:" + msg.obj.toString(), 112);
                     }
-                    mUdpManager.setClientIPAddress(hostIP);
+                    if (mUdpManager != null) {
+                        mUdpManager.setClientIPAddress(hostIP);
+                    }
                     break;
                 case 12290:
                     SimpleDateFormat formatter3 = new SimpleDateFormat("HH:mm:ss");
@@ -575,7 +577,7 @@ public class BookInfoActivity extends MvpAppCompatActivity implements IObserver,
                             mEditorText.setText(infoItem.getContent());
                         }
                         mBookPicLeft.setVisibility(View.GONE);
-                        mBookPicRight.setVisibility(View.VISIBLE);
+                        mBookPicRight.setVisibility(PRClien.getInstance().getmBookInfoComList().size() > 1 ? View.VISIBLE : View.GONE);
                     }
                     break;
                 case 264:
