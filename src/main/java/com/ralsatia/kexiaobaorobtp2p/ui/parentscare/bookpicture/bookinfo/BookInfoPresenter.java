@@ -59,11 +59,11 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView> {
             public void onResponse(Call<GetFamilyResponse> call, final Response<GetFamilyResponse> response) {
                 getViewState().hideLoading();
                 if (!LogUtil.LogOFF) {
-                    String msg = response.body().toString();
+                    String msg = String.valueOf(response.body());
                     if (!LogUtil.LogOFF)
                         LogUtil.LogShow("getfamily", msg, 113);
                 }
-                String message = response.body().message;
+                String message = response.body() != null ? response.body().message : null;
                 if (response.isSuccessful() && response.body().isResult()) {
                     if (response.body().data != null) {
                         try {
@@ -82,7 +82,7 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView> {
                     }
                     PRClien.getInstance().sendPushMessage('\u2017', response.body().message);
                 } else
-                    PRClien.getInstance().sendPushMessage('\u2018', response.body().message);
+                    PRClien.getInstance().sendPushMessage('\u2018', message);
 
 
             }
@@ -115,8 +115,8 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView> {
             @Override
             public void onResponse(Call<GetMyBookPictureInfoResponse> call, final Response<GetMyBookPictureInfoResponse> response) {
                 getViewState().hideLoading();
-                String msg = response.body().toString();
-                String message = response.body().data.toString();
+                String msg = String.valueOf(response.body());
+                String message = response.body() != null ? String.valueOf(response.body().data) : null;
                 if (response.isSuccessful() && response.body().isResult()) {
                     if (!Check.isEmpty(response.body().data.appBookDetailList)) {
                         PRClien.getInstance().setmBookInfoList(response.body().data.appBookDetailList);
@@ -124,7 +124,7 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView> {
                     getViewState().getBookInfo();
                 } else {
                     getViewState().hideLoading();
-                    if (response.body().message != null) {
+                    if (response.body() != null && response.body().message != null) {
                         getViewState().showMsg(response.body().message);
                     }
                 }
@@ -160,13 +160,13 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView> {
             @Override
             public void onResponse(Call<AddBookReadCountResponse> call, final Response<AddBookReadCountResponse> response) {
                 getViewState().hideLoading();
-                String msg = response.body().toString();
-                String message = response.body().data.toString();
-                if (response.isSuccessful() && response.body().isResult()) {
+                String msg = String.valueOf(response.body());
+                String message = response.body() != null ? String.valueOf(response.body().data) : null;
+                if (response.isSuccessful() && response.body() != null && response.body().isResult()) {
                     getViewState().addBookReadCount(true);
                 } else {
                     getViewState().hideLoading();
-                    if (response.body().message != null) {
+                    if (response.body() != null && response.body().message != null) {
                         getViewState().showMsg(response.body().message);
                     }
                     getViewState().addBookReadCount(false);
