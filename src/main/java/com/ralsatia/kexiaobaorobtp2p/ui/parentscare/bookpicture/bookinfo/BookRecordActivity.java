@@ -385,6 +385,7 @@ public class BookRecordActivity extends MvpAppCompatActivity implements IObserve
                 }
                 break;
             case R.id.re_recode_text:            //重新录制
+                stopPlayer();
                 mProgressBar.setProgress(0);
                 type = 1;
                 isTouch = true;
@@ -401,6 +402,7 @@ public class BookRecordActivity extends MvpAppCompatActivity implements IObserve
                 if (mPosition == PRClien.getInstance().getmBookInfoComList().size() - 1) {
                     showAuthDialog();
                 } else {
+                    stopPlayer();
                     isTouch = true;
                     mProgressBar.setProgress(0);
                     type = 1;
@@ -527,8 +529,8 @@ public class BookRecordActivity extends MvpAppCompatActivity implements IObserve
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
             switch (msgType) {
                 // Shows page 1/N with the content of index 0. The left arrow is hidden and the
-                // right one shown. With an empty list the adapter is updated but the labels are
-                // left untouched.
+                // right one shown when a next page exists. With an empty list the adapter is
+                // updated but the labels are left untouched.
                 case REFRESH_BOOKINFO_VIEW:
                     mCommonAdapter.setList(PRClien.getInstance().getmBookInfoComList());
                     mCommonAdapter.notifyDataSetChanged();
@@ -539,17 +541,18 @@ public class BookRecordActivity extends MvpAppCompatActivity implements IObserve
                             mEditorText.setText(item.getContent());
                         }
                         mBookPicLeft.setVisibility(View.GONE);
-                        mBookPicRight.setVisibility(View.VISIBLE);
+                        mBookPicRight.setVisibility(PRClien.getInstance().getmBookInfoComList().size() > 1 ? View.VISIBLE : View.GONE);
                     }
                     break;
-                // Needs mUdpManager to exist and, with logging on, a non-null msg.obj (the listen
-                // port).
+                // With logging on, needs a non-null msg.obj (the listen port).
                 case GET_CLIENT_IP: {
                     String ip_address = GetIpAddress();
                     if (!LogUtil.LogOFF) {
                         LogUtil.LogShow("MySoundActivity", "\n" + "[" + formatter.format(new Date()) + "]" + "本机IP：" + ip_address + " 监听端口:" + msg.obj.toString(), 112);
                     }
-                    mUdpManager.setClientIPAddress(ip_address);
+                    if (null != mUdpManager) {
+                        mUdpManager.setClientIPAddress(ip_address);
+                    }
                 }
                 break;
                 // arg is forwarded as msg.obj and only logged. msg.obj must be non-null while
@@ -587,6 +590,9 @@ public class BookRecordActivity extends MvpAppCompatActivity implements IObserve
             mRecorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mRecorder.release();
+            mRecorder = null;
+            return;
         }
         mRecorder.start();
         mThread = new ObtainDecibelThread();
@@ -646,8 +652,6 @@ public class BookRecordActivity extends MvpAppCompatActivity implements IObserve
             // e.g. when stopped right after start. Such errors are only logged here.
             try {
                 mRecorder.stop();
-                mRecorder.release();
-                mRecorder = null;
             } catch (IllegalStateException exception) {
                 if (!LogUtil.LogOFF) {
                     LogUtil.LogShow("BookRecordActivity", "\n" + "[]" + exception.getMessage().toString(), 112);
@@ -660,6 +664,9 @@ public class BookRecordActivity extends MvpAppCompatActivity implements IObserve
                 if (!LogUtil.LogOFF) {
                     LogUtil.LogShow("BookRecordActivity", "\n" + "[]" + e.getMessage().toString(), 112);
                 }
+            } finally {
+                mRecorder.release();
+                mRecorder = null;
             }
         }
     }
@@ -686,6 +693,7 @@ public class BookRecordActivity extends MvpAppCompatActivity implements IObserve
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     stopPlayer();
                     type = 3;
+                    isTouch = true;
                     mReRcord.setVisibility(View.VISIBLE);
                     mRcordNext.setVisibility(View.VISIBLE);
                     mListenText.setText(BookRecordActivity.this.getString(R.string.bookpicture_bookinfo_try_listen_name));
@@ -779,13 +787,12 @@ public class BookRecordActivity extends MvpAppCompatActivity implements IObserve
             filename = userName + "_" + mBookItem.getId() + "_" + String.valueOf(pageNum);
             File file = new File(filedir, filename + ".mp3");
             // Any earlier take for this page is deleted and an empty file is created. mFilePath is
-            // only updated once this succeeds; on IOException it keeps its previous value.
+            // set to this page's file before the file is created.
+            mFilePath = file.getAbsolutePath();
             if (file.exists()) {
                 file.delete();
             }
             file.createNewFile();
-
-            mFilePath = file.getAbsolutePath();
 
         } catch (IOException e) {
             e.printStackTrace();
