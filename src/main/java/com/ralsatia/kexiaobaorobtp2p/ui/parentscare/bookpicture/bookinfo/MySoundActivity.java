@@ -297,7 +297,9 @@ public class MySoundActivity extends MvpAppCompatActivity implements IObserver {
                     if (!LogUtil.LogOFF) {
                         LogUtil.LogShow("MySoundActivity","\n["+myLogSdf.format(new Date())+"]"+"本机IP："+LocalIP+" 监听端口:"+msg.obj.toString(),112);
                     }
-                    mUdpManager.setClientIPAddress(LocalIP);
+                    if (mUdpManager!=null) {
+                        mUdpManager.setClientIPAddress(LocalIP);
+                    }
                 }
                 break;
 
