@@ -70,7 +70,13 @@ public class BookPictureFragment extends MvpAppCompatFragment implements BookVie
     @Override
     public void onResume() {
         super.onResume();
-
+        if (getUserVisibleHint() && isSendRequest) {
+            isSendRequest = false;
+            mBookPresener.getTodayBookPicture(Account.getUserId(), MainApplication.getInstance().getmDeviceBean().getDeviceId(),
+                    "0", getActivity());
+            mBookPresener.getHotBookPicture(Account.getUserId(), MainApplication.getInstance().getmDeviceBean().getDeviceId(),
+                    "0", getActivity());
+        }
     }
 
     public void initView() {
@@ -131,7 +137,7 @@ public class BookPictureFragment extends MvpAppCompatFragment implements BookVie
         // Both lists are requested automatically only the first time the page becomes visible; the
         // flag then stays false.
         if (isVisibleToUser) {
-            if (isSendRequest) {
+            if (isSendRequest && mBookPresener != null) {
                 isSendRequest = false;
                 mBookPresener.getTodayBookPicture(Account.getUserId(), MainApplication.getInstance().getmDeviceBean().getDeviceId(),
                         "0", getActivity());
@@ -268,6 +274,7 @@ public class BookPictureFragment extends MvpAppCompatFragment implements BookVie
     private void TodayBookList(){
         if(mMyBookList == null)
             mMyBookList = new ArrayList<>();
+        mMyBookList.clear();
         if(PRClien.getInstance().getmTodayBookList()!= null && PRClien.getInstance().getmTodayBookList().size() > 0){
             for(int i = 0; i < PRClien.getInstance().getmTodayBookList().size(); i ++){
                 BookItem mItem = PRClien.getInstance().getmTodayBookList().get(i);
