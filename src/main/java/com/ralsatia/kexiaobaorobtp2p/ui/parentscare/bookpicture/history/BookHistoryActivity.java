@@ -324,6 +324,7 @@ public class BookHistoryActivity extends MvpAppCompatActivity implements IObserv
         if (mBookHistoryList == null) {
             mBookHistoryList = new ArrayList<BookHistoryItem>();
         }
+        mBookHistoryList.clear();
         BookHistoryItem mBookItem;
         if (PRClien.getInstance().getmBookHistoryList() != null && PRClien.getInstance().getmBookHistoryList().size() > 0) {
             for (int i = 0; i < PRClien.getInstance().getmBookHistoryList().size(); i++) {
