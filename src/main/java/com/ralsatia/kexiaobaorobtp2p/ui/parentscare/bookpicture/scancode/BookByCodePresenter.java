@@ -72,7 +72,9 @@ public class BookByCodePresenter extends BasePresenter<BookByCodeView> {
                         }
 
                         response.body().toString();
-                        response.body().data.toString();
+                        if (response.body().data != null) {
+                            response.body().data.toString();
+                        }
                         // Success needs both an HTTP 2xx status and a true result flag. Any other
                         // body shows the server's message.
                         if (response.isSuccessful() && response.body().isResult()) {
