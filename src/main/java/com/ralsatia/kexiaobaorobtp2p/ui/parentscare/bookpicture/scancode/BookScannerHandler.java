@@ -195,8 +195,7 @@ public class BookScannerHandler implements IScannerHandler {
         audioService = (AudioManager) mActivity.get().getSystemService(Context.AUDIO_SERVICE);
         audioService.getRingerMode();
         if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
-            audioService.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
-            mCanPlayBeep = true;
+            mCanPlayBeep = false;
         }
         // The player is prepared asynchronously; a beep is possible only after onPrepared sets
         // mPrepareded.
