@@ -129,7 +129,7 @@ public class ScanCodeActivity extends MvpAppCompatActivity implements IObserver,
 
     private void doNext(int requestCode, int[] grantResults) {
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
             } else {
                 // Permission Denied
