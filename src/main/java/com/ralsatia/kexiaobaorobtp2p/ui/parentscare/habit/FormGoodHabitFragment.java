@@ -72,6 +72,12 @@ public class FormGoodHabitFragment extends MvpAppCompatFragment implements com.b
 
     @Override
     public void onDestroy() {
+        if (RalsatiaSDK.getInstance().getH5ControlListener() == this) {
+            RalsatiaSDK.getInstance().setH5ControlListener(null);
+        }
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
         super.onDestroy();
     }
     @Override
