@@ -383,6 +383,8 @@ public class ProgramingActivity extends MvpAppCompatActivity implements IProgram
                 // After a successful add the screen starts over with a fresh dance and returns to
                 // track selection.
                 dance = new DanceBean();
+                headAction = null;
+                footActions = new ArrayList<>();
                 initMusicView();
                 break;
 
