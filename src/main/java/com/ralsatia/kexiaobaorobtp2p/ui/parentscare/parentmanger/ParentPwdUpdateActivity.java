@@ -86,13 +86,13 @@ public class ParentPwdUpdateActivity extends AppCompatActivity {
         oldPwd = old_pw.getText().toString();
         newPwd = password.getText().toString();
         confirmPwd = confirm.getText().toString();
-        if (oldPwd != null) {
+        if (!oldPwd.isEmpty()) {
           // When nothing is stored under "parent_pwd_set", the old password must match the literal
           // default given here.
           String parentOldPwd = SpUtil.readString("parent_pwd_set", "8888");
           // The old password must be exactly 4 characters and equal to the stored value.
           if (oldPwd.length() == 4 && oldPwd.equals(parentOldPwd)) {
-            if (newPwd != null) {
+            if (!newPwd.isEmpty()) {
               // Only the length is checked, not the characters. For example, "123" and "12345"
               // both get the error toast.
               if (newPwd.length() == 4){
