@@ -6,8 +6,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 /**
- * Null- and lifecycle-safe showing and dismissing of dialogs: nothing happens for a null dialog,
- * or when the dialog's activity is finishing or destroyed.
+ * Null- and lifecycle-safe showing and dismissing of dialogs: nothing happens for a null dialog; a
+ * dialog is shown only while its activity is neither finishing nor destroyed, and dismissed while
+ * its window is still attached (also from the activity's onDestroy).
  */
 public class DialogUtils {
 
@@ -18,7 +19,7 @@ public class DialogUtils {
     }
 
     public static void dismiss(Dialog dialog) {
-        if (dialog != null && dialog.isShowing() && isAlive(dialog)) {
+        if (dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().isAttachedToWindow()) {
             dialog.dismiss();
         }
     }

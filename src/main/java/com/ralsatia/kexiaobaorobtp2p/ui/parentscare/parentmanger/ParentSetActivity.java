@@ -107,6 +107,7 @@ public class ParentSetActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        DialogUtils.dismiss(base_dialog);
         super.onDestroy();
     }
 
