@@ -296,7 +296,7 @@ public class StudyResportActivity extends AppCompatActivity {
             // in long before widening to float, so it truncates: "150000" gives 2.0, and anything
             // below 60000 gives 0.0.
             float value = Long.valueOf(daylist.get(i).getyValue()) / 60000;
-            BarBean bar = new BarBean(value, "s", "接入系统");
+            BarBean bar = new BarBean(value, "min", "接入系统");
             list.add(bar);
             mBarDaylist.add(list);
 
