@@ -479,10 +479,17 @@ public class RobotChatRecordActivity extends MvpAppCompatActivity implements IOb
                 // initView would show "05".
                 item.setmDay(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
                 mDaylist.add(item);
-                for (int i = 0; i < 5; ) {
+                for (int i = 0; i < 6; ) {
                     i++;
                     if (DateUtils.getPreDay(searchBeginTime, i) != null) {
-                        mDaylist.add(item);
+                        Calendar preCalendar = Calendar.getInstance();
+                        preCalendar.setTimeInMillis(time);
+                        preCalendar.add(Calendar.DAY_OF_MONTH, -i);
+                        DataItem preItem = new DataItem();
+                        preItem.setmYear(String.valueOf(preCalendar.get(Calendar.YEAR)));
+                        preItem.setmMonth(String.valueOf(preCalendar.get(Calendar.MONTH) + 1));
+                        preItem.setmDay(String.valueOf(preCalendar.get(Calendar.DAY_OF_MONTH)));
+                        mDaylist.add(preItem);
                     }
                 }
             }
