@@ -249,12 +249,12 @@ public class DirectControlCiclrImageView extends AppCompatImageView {
             // panel edge.
             canvas.drawBitmap(mCenterCircle, mX - mCenterCirclewidth / 2,  mY - mCenterCircleHeight / 2, mPaint);
             if (this.mLastDirection == 1) {
-                float x = mPanelNormal.getWidth() / 2 - mLightUpWidth / 2;
+                float x = mWidth / 2 - mLightUpWidth / 2;
                 float y = mY - mCenterCircleHeight / 2 - mLightUpHeight / 4;
                 canvas.drawBitmap(mLightUpNormal,x, y,  mPaint);
 
-                x = mPanelNormal.getWidth() / 2 - mLightUpWidth1 / 2 ;
-                y = (getHeight() - mPanelNormal.getHeight()) / 2;
+                x = mWidth / 2 - mLightUpWidth1 / 2 ;
+                y = (getHeight() - mRealSize) / 2;
                 canvas.drawBitmap(mLightUpSelect, x, y,  mPaint);
             } else if (mLastDirection == 2){
                 float x = mHeight / 2.0f - mLightUpWidth / 2.0f;
@@ -268,7 +268,7 @@ public class DirectControlCiclrImageView extends AppCompatImageView {
                 canvas.drawBitmap(mLightUpNormal,  matrix, mPaint);
 
                 float x1 = mHeight / 2.0f - mLightUpWidth1 / 2.0f;
-                float y1 = mWidth / 2.0f + mPanelNormal.getWidth() / 2.0f ;
+                float y1 = mWidth / 2.0f + mRealSize / 2.0f ;
                 Matrix matrix1 = new Matrix();
                 matrix1.postRotate(90);
                 matrix1.postTranslate(y1, x1);
@@ -281,7 +281,7 @@ public class DirectControlCiclrImageView extends AppCompatImageView {
                 matrix.postTranslate(y, x);
                 canvas.drawBitmap(mLightUpNormal,  matrix, mPaint);
 
-                float x1 = (mHeight + mPanelNormal.getHeight()) / 2.0f;
+                float x1 = (mHeight + mRealSize) / 2.0f;
                 float y1 = mWidth / 2.0f + mLightUpWidth1 / 2.0f ;
                 Matrix matrix1 = new Matrix();
                 matrix1.postRotate(180);
@@ -298,7 +298,7 @@ public class DirectControlCiclrImageView extends AppCompatImageView {
                 canvas.drawBitmap(mLightUpNormal,  matrix, mPaint);
 
                 x = mHeight / 2.0f + mLightUpWidth1 / 2.0f;
-                y = mWidth / 2.0f - mPanelNormal.getWidth() / 2.0f ;
+                y = mWidth / 2.0f - mRealSize / 2.0f ;
 
                 Matrix matrix1 = new Matrix();
                 matrix1.postRotate(270);
@@ -326,9 +326,11 @@ public class DirectControlCiclrImageView extends AppCompatImageView {
                 mTimer = new Timer();
                 mTimerTask = new TimerTask(){
                     public void run() {
-                        if (moving) {
-                            if(mListener!=null){
-                                mListener.publishToDevice(mLastDirection);
+                        synchronized (DirectControlCiclrImageView.this) {
+                            if (moving) {
+                                if(mListener!=null){
+                                    mListener.publishToDevice(mLastDirection);
+                                }
                             }
                         }
                     }
@@ -345,7 +347,9 @@ public class DirectControlCiclrImageView extends AppCompatImageView {
             //抬起时的处理
             case MotionEvent.ACTION_UP:
                 // Clearing moving stops ticks that are already queued from publishing.
-                moving = false;
+                synchronized (this) {
+                    moving = false;
+                }
                 if (mTimer != null) {
                     mTimer.cancel();
                 }
@@ -358,7 +362,9 @@ public class DirectControlCiclrImageView extends AppCompatImageView {
                 reInitXY();
                 break;
             case MotionEvent.ACTION_CANCEL:
-                moving = false;
+                synchronized (this) {
+                    moving = false;
+                }
                 mTimer.cancel();
                 if(mListener!=null){
                     mListener.stopPublishtoDevice();
@@ -386,18 +392,18 @@ public class DirectControlCiclrImageView extends AppCompatImageView {
         //如果方向是上下时
         if (direction == 1 || direction == 3) {
             mX = mWidth / 2;
-            if(mY < (mHeight - mPanelNormal.getHeight()) / 2f + mCenterCircleHeight / 2f){
-                mY = (mHeight - mPanelNormal.getHeight()) / 2f + mCenterCircleHeight / 2f + mLightUpHeight / 4f;
-            } else if(mY > (mHeight + mPanelNormal.getHeight()) / 2f - mCenterCircleHeight / 2f){
-                mY = (mHeight + mPanelNormal.getHeight()) / 2f - mCenterCircleHeight / 2f - mLightUpHeight / 2f;
+            if(mY < (mHeight - mRealSize) / 2f + mCenterCircleHeight / 2f){
+                mY = (mHeight - mRealSize) / 2f + mCenterCircleHeight / 2f + mLightUpHeight / 4f;
+            } else if(mY > (mHeight + mRealSize) / 2f - mCenterCircleHeight / 2f){
+                mY = (mHeight + mRealSize) / 2f - mCenterCircleHeight / 2f - mLightUpHeight / 2f;
             }
         } else if (direction == 2 || direction == 4) {
             // mHeight / 2 is integer division, so an odd height rounds down.
             mY = mHeight / 2;
-            if(mX > mWidth / 2f + mPanelNormal.getWidth() / 2f - mCenterCirclewidth / 2f){
-                mX = mWidth / 2f + mPanelNormal.getWidth() / 2f - mCenterCirclewidth / 2f - mLightUpHeight / 2f;
-            } else if(mX < mWidth / 2f - mPanelNormal.getWidth() / 2f + mCenterCirclewidth / 2f){
-                mX = mWidth / 2f - mPanelNormal.getWidth() / 2f + mCenterCirclewidth / 2f + mLightUpHeight / 4f;
+            if(mX > mWidth / 2f + mRealSize / 2f - mCenterCirclewidth / 2f){
+                mX = mWidth / 2f + mRealSize / 2f - mCenterCirclewidth / 2f - mLightUpHeight / 2f;
+            } else if(mX < mWidth / 2f - mRealSize / 2f + mCenterCirclewidth / 2f){
+                mX = mWidth / 2f - mRealSize / 2f + mCenterCirclewidth / 2f + mLightUpHeight / 4f;
             }
         }
         // changeSRC runs only when the direction actually changes.
