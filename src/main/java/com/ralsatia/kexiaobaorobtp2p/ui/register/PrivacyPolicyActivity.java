@@ -70,11 +70,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     // 先在网页内后退，已回到起始页面时才关闭界面
     @Override
     public void onBackPressed() {
-        webView.goBack();
-        // A null WebView, original URL or current URL also closes the screen, so back never gets
-        // stuck on a page with no URL.
-        if (webView == null || webView.getOriginalUrl() == null || webView.getUrl() == null ||
-                webView.getOriginalUrl().equals(webView.getUrl())) {
+        // A null WebView or an empty web history closes the screen, so back never gets stuck.
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
             super.onBackPressed();
         }
     }

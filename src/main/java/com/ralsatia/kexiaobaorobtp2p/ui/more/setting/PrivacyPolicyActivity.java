@@ -66,14 +66,11 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        webView.goBack();
-        // After stepping back, if the WebView's current page differs from the one it first
-        // requested, the back press is consumed here. Otherwise the activity closes.
-        if ( webView!=null && webView.getOriginalUrl()!=null && webView.getUrl()!=null ) {
-            if ( !webView.getOriginalUrl().equals(webView.getUrl()) ) {
-                return;
-            }
+        // Steps back in the web history; with none left the activity closes.
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
         }
-        super.onBackPressed();
     }
 }
