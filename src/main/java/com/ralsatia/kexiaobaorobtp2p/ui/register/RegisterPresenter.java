@@ -109,7 +109,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
             @Override
             public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
-                getViewState().showMsg(response.body().message);
+                getViewState().showMsg(response.body() != null ? response.body().message : response.message());
             }
 
             @Override
@@ -138,8 +138,8 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
                 getViewState().hideLoading();
                 if (!LogUtil.LogOFF) {
-                    response.body().toString();
-                    LogUtil.LogShow("registwer", response.body().toString(), 113);
+                    String.valueOf(response.body());
+                    LogUtil.LogShow("registwer", String.valueOf(response.body()), 113);
                 }
                 if (response.isSuccessful() && response.body().isResult()) {
                     MobclickAgent.onProfileSignIn(response.body().data.mobile);
@@ -150,7 +150,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     getViewState().navigateToLogin();
                     getViewState().hideLoading();
                 } else {
-                    getViewState().showMsg(response.body().message);
+                    getViewState().showMsg(response.body() != null ? response.body().message : response.message());
                     getViewState().hideLoading();
                 }
             }
@@ -177,14 +177,14 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             @Override
             public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
                 if (!LogUtil.LogOFF) {
-                    response.body().toString();
-                    LogUtil.LogShow("registwer", response.body().toString(), 113);
+                    String.valueOf(response.body());
+                    LogUtil.LogShow("registwer", String.valueOf(response.body()), 113);
                 }
                 if (response.isSuccessful() && response.body().isResult()) {
                     getViewState().hideLoading();
                     getViewState().shutDown();
                 } else {
-                    getViewState().showMsg(response.body().message);
+                    getViewState().showMsg(response.body() != null ? response.body().message : response.message());
                     getViewState().hideLoading();
                 }
             }
@@ -212,12 +212,12 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 getViewState().hideLoading();
                 if (response.isSuccessful() && response.body().isResult()) {
                     getViewState().shutDown();
-                } else if (response.body().code.equals("122")) {
+                } else if (response.body() != null && response.body().code.equals("122")) {
                     Account.setLogin(false);
                     getViewState().showMsg(response.body().message);
                     getViewState().shutDown();
                 } else {
-                    getViewState().showMsg(response.body().message);
+                    getViewState().showMsg(response.body() != null ? response.body().message : response.message());
                 }
             }
 
