@@ -3,7 +3,7 @@ package com.ralsatia.kexiaobaorobtp2p.ui.setting;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.IdRes;
+import android.support.annotation.StringRes;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,7 +137,7 @@ public class SettingFragment extends MvpAppCompatFragment implements SettingView
     }
 
     @Override
-    public void showMsg(@IdRes int msgId) {
+    public void showMsg(@StringRes int msgId) {
         ToastUtils.showToastInThread(getActivity(), msgId);
     }
 
@@ -185,6 +185,9 @@ public class SettingFragment extends MvpAppCompatFragment implements SettingView
 
     @Override
     public void finish() {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().setResult(DELETE_CODE, new Intent());
         getActivity().finish();
     }
