@@ -22,7 +22,10 @@ public class UploadFileUtils {
     private static String getFileType(String path) {
         // Starts one character before the last dot and trims until the dot leads, leaving e.g.
         // ".jpg".
-        String type = path.substring((path.lastIndexOf(".")-1),path.length());
+        if (path.lastIndexOf(".") < 0) {
+            return "";
+        }
+        String type = path.substring(Math.max(path.lastIndexOf(".")-1, 0),path.length());
         while (!type.startsWith(".")){
             type = type.substring(1,type.length());
         }
