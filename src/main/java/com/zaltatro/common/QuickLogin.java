@@ -76,6 +76,7 @@ public class QuickLogin {
 			ThirdSsoClient.getInstance().setMid(uid);
 
 		} catch (Exception e) {
+			userInfo = "";
 		}
 		return userInfo;
 	}
@@ -184,6 +185,7 @@ public class QuickLogin {
 			}
 			it.putExtra(thirdContentKey, json.toString());
 			it.setData(Uri.parse(quickLoginScheme));
+			it.setPackage(kugouPackage);
 			it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(it);
 		} else {
