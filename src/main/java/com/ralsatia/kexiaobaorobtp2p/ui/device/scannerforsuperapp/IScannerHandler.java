@@ -11,6 +11,6 @@ public interface IScannerHandler extends ZXingScannerView.ResultHandler {
     void init(Activity activity);
     void setScannerView(ZXingScannerView mZXingScannerView);
     void destroy();
-    void RefreshView(int requestCode);
+    void RefreshView(int what);
     String getScanResult();
 }

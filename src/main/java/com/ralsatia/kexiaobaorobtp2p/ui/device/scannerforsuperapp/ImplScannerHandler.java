@@ -301,8 +301,8 @@ public class ImplScannerHandler implements IScannerHandler {
     }
 
     @Override
-    public void RefreshView(int delayMillis) {
-        mHandler.sendEmptyMessageDelayed(delayMillis,1000);
+    public void RefreshView(int what) {
+        mHandler.sendEmptyMessageDelayed(what,1000);
     }
 
     /**

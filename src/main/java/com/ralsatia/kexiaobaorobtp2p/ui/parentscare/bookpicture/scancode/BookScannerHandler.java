@@ -63,10 +63,10 @@ public class BookScannerHandler implements IScannerHandler {
 
 
     @Override
-    public void RefreshView(int refresh) {
-        // refresh is used as the message code and handled after 1000 ms. For example,
+    public void RefreshView(int what) {
+        // what is the message code, handled after 1000 ms. For example,
         // WHAT_RESUME_SCANN resumes the preview one second later.
-        mHandler.sendEmptyMessageDelayed(refresh, 1000);
+        mHandler.sendEmptyMessageDelayed(what, 1000);
     }
 
     private String scanResult = "";
