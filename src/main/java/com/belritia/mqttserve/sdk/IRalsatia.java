@@ -535,7 +535,7 @@ public interface IRalsatia {
      * implementation with a different order or types is an overload that is never called through
      * this interface.
      */
-    void messageCallback(int Heartbeat,String data);
+    void messageCallback(int event,String data);
 
     void deviceUpdateInfo(String data);
 

@@ -821,7 +821,7 @@ public abstract class IRalsatiaFactory implements IRalsatia {
      * the interface never calls.
      */
     @Override
-    public void messageCallback(int Heartbeat,String data) {
+    public void messageCallback(int event,String data) {
 
     }
 
