@@ -3620,17 +3620,17 @@ public class RalsatiaSDK implements IReceivedMessageListener {
      *
      * @param postUserid
      * @param toDeviceId
-     * @param songid
+     * @param musicName
      * @param state
      * @return
      */
-    public boolean controlDeviceMusic(String postUserid, String toDeviceId, String songid, String state) {
+    public boolean controlDeviceMusic(String postUserid, String toDeviceId, String musicName, String state) {
         JSONObject event = new JSONObject();
         JSONObject jsonObjectTemp = new JSONObject();
         try {
             // Same nesting as controlDeviceDance, with the song under music_name: {"event":
-            // {"music_name": songid}, "type": state}.
-            event.put("music_name", songid);
+            // {"music_name": musicName}, "type": state}.
+            event.put("music_name", musicName);
             jsonObjectTemp.put("event", event);
             jsonObjectTemp.put("type", state);
             // postUserid is the sender and toDeviceId the recipient. The session ids are not used.

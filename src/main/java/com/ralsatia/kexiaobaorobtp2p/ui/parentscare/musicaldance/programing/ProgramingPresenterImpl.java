@@ -69,12 +69,12 @@ public class ProgramingPresenterImpl extends MvpPresenter<IProgramingContract.IV
 
     /**
      * 歌曲列表选择
-     * @param musicId   歌曲ID
      * @param musicName 歌曲名称
+     * @param command   控制命令
      */
     @Override
-    public void requestControlMusic(String musicId, String musicName) {
-        RalsatiaSDK.getInstance().controlDeviceMusic(Account.getUserId(), MainApplication.getInstance().getmDeviceBean().getDeviceId(), musicId, musicName);
+    public void requestControlMusic(String musicName, String command) {
+        RalsatiaSDK.getInstance().controlDeviceMusic(Account.getUserId(), MainApplication.getInstance().getmDeviceBean().getDeviceId(), musicName, command);
     }
 
     /**
