@@ -9,7 +9,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
  */
 public interface IScannerHandler extends ZXingScannerView.ResultHandler {
     void init(Activity activity);
-    void setScannerView(ZXingScannerView mZXingScannerView);
+    void setScannerView(ZXingScannerView zxingScannerView);
     void destroy();
     void RefreshView(int what);
     String getScanResult();

@@ -76,7 +76,7 @@ public class ImplScannerHandler implements IScannerHandler {
     private int mAudioMode;
     private boolean mCanPlayBeep = true;
     private boolean mPrepareded = false;
-    private WeakReference<ZXingScannerView> mZBarScannerView;
+    private WeakReference<ZXingScannerView> mZXingScannerView;
     private SoftReference<Activity> mActivity;
     private DeviceBean mCacheDeviceBean;
     private boolean vibrate = true;
@@ -115,8 +115,8 @@ public class ImplScannerHandler implements IScannerHandler {
     }
 
     @Override
-    public void setScannerView(ZXingScannerView zbar) {
-        mZBarScannerView = new WeakReference<>(zbar);
+    public void setScannerView(ZXingScannerView zxingScannerView) {
+        mZXingScannerView = new WeakReference<>(zxingScannerView);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ImplScannerHandler implements IScannerHandler {
                 }
 
                 /**等待处理完成之后，启动扫描框*/
-                ZXingScannerView scannerView = mZBarScannerView.get();
+                ZXingScannerView scannerView = mZXingScannerView.get();
                 if (scannerView != null){
                     scannerView.resumeCameraPreview(this);
                 }
@@ -156,7 +156,7 @@ public class ImplScannerHandler implements IScannerHandler {
         handlerSuccess(rawResult.getText());
         /**等待处理完成之后，关闭扫描框*/
         mHandler.post(()->{
-            ZXingScannerView scannerView = mZBarScannerView.get();
+            ZXingScannerView scannerView = mZXingScannerView.get();
             if (scannerView != null){
                 scannerView.stopCameraPreview();
             }
@@ -390,7 +390,7 @@ public class ImplScannerHandler implements IScannerHandler {
                 case WHAT_RESUME_SCANN: {
                     removeMessages(WHAT_TIME_OUT);
                     dismissDialog();
-                    ZXingScannerView scannerView = mZBarScannerView.get();
+                    ZXingScannerView scannerView = mZXingScannerView.get();
                     if (scannerView != null) {
                         scannerView.resumeCameraPreview(ImplScannerHandler.this);
                     }
@@ -452,9 +452,9 @@ public class ImplScannerHandler implements IScannerHandler {
                     });
         }
 
-        private void onUserStateChanged(int displayCount) {
+        private void onUserStateChanged(int totalNum) {
             // Only a positive totalNum logs the user out and broadcasts EVENT_LOGOUT.
-            if (displayCount > 0) {
+            if (totalNum > 0) {
                 Account.setLogin(false);
                 RxBus.getDefault().post(new BaseEventMessage<>(BaseEventMessage.EVENT_LOGOUT, Account.getUserId()));
                 MainApplication.getInstance().sendHandleMessage(null,'\u0106');

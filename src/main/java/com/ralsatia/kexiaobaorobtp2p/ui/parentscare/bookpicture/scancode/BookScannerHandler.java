@@ -38,7 +38,7 @@ public class BookScannerHandler implements IScannerHandler {
     private static final int WHAT_RESUME_SCANN = 0x002;
     private static final int WHAT_GET_STATE_TIME_OUT = 0x003;
     private static final long REQUEST_TIME_OUT = 10 * 1000;
-    private WeakReference<ZXingScannerView> mZBarScannerView;
+    private WeakReference<ZXingScannerView> mZXingScannerView;
     private MyProgressDialog dialog;
     private boolean mCanPlayBeep = true;
     private static final float BEEP_VOLUME = 0.10f;
@@ -89,7 +89,7 @@ public class BookScannerHandler implements IScannerHandler {
                 case WHAT_RESUME_SCANN: {
                     dismissDialog();
                     // Requires setScannerView to have been called before this message arrives.
-                    ZXingScannerView zxingScannerView = mZBarScannerView.get();
+                    ZXingScannerView zxingScannerView = mZXingScannerView.get();
                     if (zxingScannerView != null) {
                         // Resuming with this object routes the next decode back to handleResult.
                         zxingScannerView.resumeCameraPreview(BookScannerHandler.this);
@@ -131,7 +131,7 @@ public class BookScannerHandler implements IScannerHandler {
 
     @Override
     public void setScannerView(ZXingScannerView zxingScannerView) {
-        mZBarScannerView = new WeakReference<>(zxingScannerView);
+        mZXingScannerView = new WeakReference<>(zxingScannerView);
 
     }
 
@@ -151,7 +151,7 @@ public class BookScannerHandler implements IScannerHandler {
         playBeepSoundAndVibrate();
         handlerSuccess(result.getText());
         mHandler.post(() -> {
-            ZXingScannerView zxingScannerView = mZBarScannerView.get();
+            ZXingScannerView zxingScannerView = mZXingScannerView.get();
             if (zxingScannerView != null) {
                 zxingScannerView.stopCameraPreview();
             }
