@@ -170,7 +170,7 @@ public class ParentRemoteCaptureActivity extends AppCompatActivity implements IO
         };
         adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener<DeviceScreenshotInfo>() {
             @Override
-            public void onItemClick(View p1, CommonViewHolder p2, @Nullable DeviceScreenshotInfo p3, int position) {
+            public void onItemClick(View view, CommonViewHolder holder, @Nullable DeviceScreenshotInfo item, int position) {
                 Intent intent = new Intent(ParentRemoteCaptureActivity.this, ParentPictureDetailActivity.class);
                 // The detail screen gets the adapter's current list plus the tapped index.
                 // putParcelableArrayListExtra takes an ArrayList, hence the cast.
@@ -180,7 +180,7 @@ public class ParentRemoteCaptureActivity extends AppCompatActivity implements IO
             }
 
             @Override
-            public boolean onItemLongClick(View p1, CommonViewHolder p2, @Nullable DeviceScreenshotInfo item, int pos) {
+            public boolean onItemLongClick(View view, CommonViewHolder holder, @Nullable DeviceScreenshotInfo item, int position) {
                 showDialog(getString(R.string.parent_one_touch_capture_text), item);
                 return false;
             }
