@@ -62,11 +62,7 @@ public class SharedPhotoActivity extends BaseActivity implements View.OnClickLis
     private TextView tv_location, tv_publish, tv_count;
     private LinearLayout layout_Location;
     private List<String> locationList;
-    /**
-     * userId is read once when the activity is created, while the publish click reads the account
-     * id again.
-     */
-    private String address, userId = Account.getUserId(), QINIU_PATH = "";
+    private String address, QINIU_PATH = "";
     private RecyclerView photoRecyclerView;
     private List<String> mList;//用来存列表
     private SharedLocationListAdapter locationAdapter;
@@ -365,13 +361,10 @@ public class SharedPhotoActivity extends BaseActivity implements View.OnClickLis
         if (resultCode != RESULT_OK) {
             return;
         }
-        String photo_path1 = "";
         if (requestCode == CAMERA_REQUEST_CODE) {
             System.out.println("path: " + photo_path);
         } else if (requestCode == IMAGE_REQUEST_CODE && data != null) {
             photo_path = FileUtils.getPathFromCursor(data.getData(), getApplicationContext());
-        } else if (requestCode == CAMERA_DISPOSE_CODE && TextUtils.isEmpty(photo_path1)) {
-            photo_path1 = photo_path;
         }
         if (!TextUtils.isEmpty(photo_path)) {
             Uri uri = Uri.parse("file://" + photo_path);

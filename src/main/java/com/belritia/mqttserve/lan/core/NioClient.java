@@ -33,7 +33,6 @@ public class NioClient {
     };
 
     private ExecutorService mSingleThreadExecutor;
-    private WriteRunnable mWriteRunnable;
 
     public NioClient() throws IOException {
         mSelector = Selector.open();

@@ -3,7 +3,6 @@ package com.belritia.mqttserve.lan.discover;
 import com.belritia.mqttserve.utils.GsonUtils;
 
 import java.net.InetAddress;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -319,8 +319,6 @@ public class PRClien implements PRListener, PRInterface {
                                     return;
                                 }
                                 if (!LogUtil.LogOFF)
-                                    response.body().toString();
-                                if (!LogUtil.LogOFF)
                                     LogUtil.LogShow("addfamily", response.body().toString(), 113);
 
                                 String jsondata = response.body().message;
@@ -366,7 +364,6 @@ public class PRClien implements PRListener, PRInterface {
                                     return;
                                 }
                                 if (!LogUtil.LogOFF) {
-                                    response.body().toString();
                                     LogUtil.LogShow("addfamily", response.body().toString(), 113);
                                 }
                                 String jsondata = response.body().message;

@@ -138,7 +138,6 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
                 getViewState().hideLoading();
                 if (!LogUtil.LogOFF) {
-                    String.valueOf(response.body());
                     LogUtil.LogShow("registwer", String.valueOf(response.body()), 113);
                 }
                 if (response.isSuccessful() && response.body().isResult()) {
@@ -177,7 +176,6 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             @Override
             public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {
                 if (!LogUtil.LogOFF) {
-                    String.valueOf(response.body());
                     LogUtil.LogShow("registwer", String.valueOf(response.body()), 113);
                 }
                 if (response.isSuccessful() && response.body().isResult()) {

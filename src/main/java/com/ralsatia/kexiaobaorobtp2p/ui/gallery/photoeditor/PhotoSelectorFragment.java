@@ -145,7 +145,6 @@ public class PhotoSelectorFragment extends BaseFragment implements CallbackInfo 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {  // handler request code
         super.onActivityResult(requestCode, resultCode, data);
-        String realPathFromURI = "";
         if (requestCode == CAMERA_REQUEST_CODE) {  // photograph
             System.out.println("path: " + photo_path);
             // The camera writes to photo_path, passed as EXTRA_OUTPUT, so there is no data to read
@@ -163,9 +162,6 @@ public class PhotoSelectorFragment extends BaseFragment implements CallbackInfo 
         } else {
             if (requestCode != CAMERA_DISPOSE_CODE) {
                 return;
-            }
-            if (TextUtils.isEmpty(realPathFromURI)) {
-                realPathFromURI = photo_path;
             }
         }
 

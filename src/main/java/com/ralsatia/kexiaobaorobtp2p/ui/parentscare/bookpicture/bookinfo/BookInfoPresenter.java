@@ -115,8 +115,6 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView> {
             @Override
             public void onResponse(Call<GetMyBookPictureInfoResponse> call, final Response<GetMyBookPictureInfoResponse> response) {
                 getViewState().hideLoading();
-                String msg = String.valueOf(response.body());
-                String message = response.body() != null ? String.valueOf(response.body().data) : null;
                 if (response.isSuccessful() && response.body().isResult()) {
                     if (!Check.isEmpty(response.body().data.appBookDetailList)) {
                         PRClien.getInstance().setmBookInfoList(response.body().data.appBookDetailList);
@@ -160,8 +158,6 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView> {
             @Override
             public void onResponse(Call<AddBookReadCountResponse> call, final Response<AddBookReadCountResponse> response) {
                 getViewState().hideLoading();
-                String msg = String.valueOf(response.body());
-                String message = response.body() != null ? String.valueOf(response.body().data) : null;
                 if (response.isSuccessful() && response.body() != null && response.body().isResult()) {
                     getViewState().addBookReadCount(true);
                 } else {

@@ -71,10 +71,6 @@ public class BookByCodePresenter extends BasePresenter<BookByCodeView> {
                             return;
                         }
 
-                        response.body().toString();
-                        if (response.body().data != null) {
-                            response.body().data.toString();
-                        }
                         // Success needs both an HTTP 2xx status and a true result flag. Any other
                         // body shows the server's message.
                         if (response.isSuccessful() && response.body().isResult()) {
@@ -128,7 +124,6 @@ public class BookByCodePresenter extends BasePresenter<BookByCodeView> {
                             return;
                         }
 
-                        response.body().toString();
                         if (response.isSuccessful() && response.body().isResult()) {
                             // Loading is not hidden on this path before navigating home.
                             getViewState().navigateToHome();
