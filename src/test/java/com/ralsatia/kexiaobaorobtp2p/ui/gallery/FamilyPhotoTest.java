@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.prirara.photoviewlib.activity.FamilyPhotoActivity;
 import com.prirara.photoviewlib.manager.ImageRequest;

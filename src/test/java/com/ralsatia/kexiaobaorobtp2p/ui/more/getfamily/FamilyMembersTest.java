@@ -46,7 +46,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import stub.robot.RobotStandIn;
-import stubserver.Backend;
 
 /**
  * The More tab's family members (one who deletes the robot leaves the family; the owner removes one, and the robot
