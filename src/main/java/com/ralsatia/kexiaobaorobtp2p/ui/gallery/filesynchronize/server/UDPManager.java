@@ -91,16 +91,6 @@ public class UDPManager {
 		}
 	}
 
-	private static void closeQuietly(Socket s) {
-		if (s != null) {
-			try {
-				s.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
 	private static void closeQuietly(Closeable c) {
 		if (c != null) {
 			try {
