@@ -229,6 +229,8 @@ public class ImplScannerHandler implements IScannerHandler {
     }
 
     private void dismissDialog() {
+        // The reply timeout belongs to the dialog: it goes when the dialog does.
+        mHandler.removeMessages(WHAT_TIME_OUT);
         DialogUtils.dismiss(dialog);
         dialog = null;
     }
@@ -372,11 +374,9 @@ public class ImplScannerHandler implements IScannerHandler {
                     break;
                 // Device info responses only close the dialog and leave the preview stopped.
                 case GET_DEVICE_INFO_RESPONCE:
-                    removeMessages(WHAT_TIME_OUT);
                     dismissDialog();
                     break;
                 case GET_DEVICE_INFO_LIST_RESPONCE:
-                    removeMessages(WHAT_TIME_OUT);
                     dismissDialog();
                     break;
                 case WHAT_TIME_OUT:
@@ -388,7 +388,6 @@ public class ImplScannerHandler implements IScannerHandler {
                     break;
                 // The braces scope the local scannerView to this case.
                 case WHAT_RESUME_SCANN: {
-                    removeMessages(WHAT_TIME_OUT);
                     dismissDialog();
                     ZXingScannerView scannerView = mZXingScannerView.get();
                     if (scannerView != null) {
