@@ -158,10 +158,7 @@ class PcmRecorder {
                 silenceMillis = silenceMillis + PER_SAMPLE_DURATION;
 
                 if (silenceMillis >= SILENCE_TIMEOUT) {
-                    RecordCallback errorCallback = callback;
-                    if (errorCallback != null) {
-                        errorCallback.onRecordError();
-                    }
+                    reportRecordError();
                     return;
                 }
             }
@@ -229,10 +226,7 @@ class PcmRecorder {
                         + PER_SAMPLE_DURATION;
                 // 判断没说话时间是否超过5秒
                 if (silenceMillis >= SILENCE_TIMEOUT) {
-                    RecordCallback errorCallback = callback;
-                    if (errorCallback != null) {
-                        errorCallback.onRecordError();
-                    }
+                    reportRecordError();
                 }
             }
         }
@@ -331,6 +325,14 @@ class PcmRecorder {
                 audioRecord.release();
                 audioRecord = null;
             }
+        }
+    }
+
+    /** Tells the callback of an error; release() may null it from another thread meanwhile. */
+    void reportRecordError() {
+        RecordCallback errorCallback = callback;
+        if (errorCallback != null) {
+            errorCallback.onRecordError();
         }
     }
 

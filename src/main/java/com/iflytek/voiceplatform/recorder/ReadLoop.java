@@ -21,10 +21,7 @@ class ReadLoop implements Runnable {
                     && recorder.audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING;
         }
         if (flag) {
-            RecordCallback errorCallback = recorder.callback;
-            if (errorCallback != null) {
-                errorCallback.onRecordError();
-            }
+            recorder.reportRecordError();
         } else {
             synchronized (PcmRecorder.LOCK) {
                 flag = recorder.audioRecord != null
