@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -106,6 +107,17 @@ public class CareRig {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return controller.start().postCreate(null).resume().visible().get();
+    }
+
+    /** What Android does with a screen that finished: it is destroyed (and no longer hears PRClien). */
+    public void close(Activity screen) {
+        for (Iterator<ActivityController<?>> it = screens.iterator(); it.hasNext(); ) {
+            ActivityController<?> controller = it.next();
+            if (controller.get() == screen) {
+                controller.pause().stop().destroy();
+                it.remove();
+            }
+        }
     }
 
     public <T extends Activity> T open(Class<T> screen) throws InterruptedException {

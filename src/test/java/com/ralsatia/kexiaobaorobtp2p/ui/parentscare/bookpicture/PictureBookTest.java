@@ -130,6 +130,8 @@ public class PictureBookTest {
 
     private BookInfoActivity openFirstBook() throws InterruptedException {
         PRClien.getInstance().setmBookItem(new Gson().fromJson(FIRST_BOOK, BookItem.class));
+        // the pages come from this screen's request, not from an earlier test's book
+        PRClien.getInstance().getmBookInfoComList().clear();
         BookInfoActivity book = rig.open(BookInfoActivity.class);
         assertTrue(await(() -> PRClien.getInstance().getmBookInfoComList().size() == 3));
         return book;
@@ -168,6 +170,7 @@ public class PictureBookTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(await(recorder::isFinishing));
+        rig.close(recorder);
 
         // "choose voice" on the book offers the voice recorded for it (the robot answers after keeping the files)
         click(book.findViewById(R.id.book_picture_select_sound_layout));
