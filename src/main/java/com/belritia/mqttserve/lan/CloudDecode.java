@@ -13,6 +13,8 @@ import java.nio.channels.SocketChannel;
 public class CloudDecode implements NioDecode<String> {
 
     private static final String TAG = "CloudDecode : %s\r\n";
+    /** A frame carries one JSON message; a longer length field is refused before anything is allocated. */
+    private static final int MAX_FRAME_LENGTH = 1024 * 1024;
     @Override
     public String decode(SelectionKey key) throws IOException, NotYetConnectedException {
         if (key == null) {
@@ -30,7 +32,7 @@ public class CloudDecode implements NioDecode<String> {
         try {
             // total frame length minus the length field and the split bytes
              int frameLength = lengthBuff.getInt();
-             if (frameLength < 4 + 4) {
+             if (frameLength < 4 + 4 || frameLength > MAX_FRAME_LENGTH) {
                  throw new IOException("nio client , invalid frame length: " + frameLength);
              }
              length = frameLength-4-4;
