@@ -163,11 +163,16 @@ public class TextActivityDialog extends AppCompatActivity implements View.OnClic
     }
 
     public static DialogClickListener mListener;
+    /** The listener this page was started with. */
+    private final DialogClickListener startListener = mListener;
 
     @Override
     protected void onDestroy() {
-        // Cleared so the static field does not keep the caller's listener after this page is gone.
-        mListener = null;
+        // Cleared so the static field does not keep the caller's listener after this page is gone,
+        // unless the page is only rebuilt (turned) or a newer dialog has set its own listener.
+        if (isFinishing() && mListener == startListener) {
+            mListener = null;
+        }
         super.onDestroy();
     }
 

@@ -5,18 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.contants.APIUtils;
 import com.ralsatia.kexiaobaorobtp2p.model.request.IsUserCurrentTokenRequest;
+import com.ralsatia.kexiaobaorobtp2p.model.request.LoginRequest;
 import com.ralsatia.kexiaobaorobtp2p.network.APIService;
+import com.ralsatia.kexiaobaorobtp2p.ui.login.LoginActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.login.LoginPresenterTest;
 import com.ralsatia.kexiaobaorobtp2p.ui.login.SignedIn;
+import com.prirara.publiclib.activity.TextActivityDialog;
 import com.prirara.publiclib.model.repository.Account;
 import com.prirara.publiclib.network.NetworkClient;
+import com.prirara.publiclib.pub_utils.StringUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -78,5 +91,27 @@ public class PCenterPresenterTest {
         SignedIn.logIn("13800000022", "abc12345");
 
         assertNotNull(ImageIO.read(new URL(Account.getUser().getHeadPic())));
+    }
+
+    @Test
+    public void aLoginEndedElsewhereOffersSigningInAgainEvenAfterTheNoticeTurns() throws Exception {
+        SignedIn.as("13800000024", "abc12345");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // as a device does
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        NetworkClient.getInstance().getService(APIService.class).login(new LoginRequest("13800000024", "android",
+                StringUtils.MD5("abc12345"), "", "YOUR_APP_KEY", "YOUR_APP_ID")).execute();
+
+        center.findViewById(R.id.nick_rl).performClick();
+        ((EditText) center.findViewById(R.id.content_et)).setText("Mum");
+        center.findViewById(R.id.right_tv).performClick();
+        Intent[] notice = new Intent[1];
+        LoginPresenterTest.await(() -> (notice[0] = shadowOf(center).getNextStartedActivity()) != null);
+        assertEquals(TextActivityDialog.class.getName(), notice[0].getComponent().getClassName());
+
+        ActivityController<TextActivityDialog> dialog = Robolectric.buildActivity(TextActivityDialog.class, notice[0]).setup();
+        dialog.recreate();
+        dialog.get().findViewById(R.id.confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
     }
 }
