@@ -166,6 +166,7 @@ public class VideoCallFragment extends Fragment {
 
     private void answerCall() {
         mHomeFlContent.setVisibility(View.GONE);
+        isAccepted = true;
     }
 
     private void videoRefuse() {
