@@ -16,13 +16,14 @@ import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.application.MainApplication;
 import com.ralsatia.kexiaobaorobtp2p.ui.more.setting.aboutus.AboutUsActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.more.setting.update.APPUpdateActivity;
+import com.prirara.publiclib.model.repository.Account;
 import com.prirara.publiclib.pub_customview.ImmersionTopView;
 import com.prirara.publiclib.pub_utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Settings menu that opens the about, privacy policy and app update screens. It shows presenter
- * messages as toasts.
+ * Settings menu that opens the about, privacy policy and app update screens and switches the
+ * message notices. It shows presenter messages as toasts.
  */
 public class SystemSettingActivity extends MvpAppCompatActivity implements SSettingView {
 
@@ -50,6 +51,10 @@ public class SystemSettingActivity extends MvpAppCompatActivity implements SSett
             case R.id.about_rl:
                 startActivity(new Intent(this, AboutUsActivity.class));
                 break;
+            case R.id.msg_switch_iv:
+                sSettingPresenter.msgBtnClick(!view.isSelected());
+                view.setSelected(Account.isMessage());
+                break;
             case R.id.privacy_policy_tv:
                 startActivity(new Intent(this, PrivacyPolicyActivity.class));
                 break;
@@ -62,6 +67,7 @@ public class SystemSettingActivity extends MvpAppCompatActivity implements SSett
     public void initView() {
         topView.setBackIconEnable(this);
         topView.setTitle(getResources().getString(R.string.system_setting));
+        findViewById(R.id.msg_switch_iv).setSelected(Account.isMessage());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.more.helpandfeedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,7 @@ import stubserver.LocalBackend;
 
 /**
  * Feedback typed on the help and feedback screen reaches the server; an empty one is refused by the app. The
- * settings' privacy policy opens its page.
+ * settings' privacy policy opens its page, and their message switch turns the message notices off and on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
@@ -102,5 +103,17 @@ public class FeedBackTest {
         String url = shadowOf((WebView) policy.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(CommUtils.getPrivacypolicy(), url);
         policy.getAssets().open(url.substring("file:///android_asset/".length())).close();
+    }
+
+    @Test
+    public void theSettingsMessageSwitchTurnsTheMessageNoticesOffAndOn() throws Exception {
+        Activity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        assertTrue(settings.findViewById(R.id.msg_switch_iv).isSelected());
+        settings.findViewById(R.id.msg_switch_iv).performClick();
+        assertFalse(Account.isMessage());
+        Activity again = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        assertFalse(again.findViewById(R.id.msg_switch_iv).isSelected());
+        again.findViewById(R.id.msg_switch_iv).performClick();
+        assertTrue(Account.isMessage() && again.findViewById(R.id.msg_switch_iv).isSelected());
     }
 }
