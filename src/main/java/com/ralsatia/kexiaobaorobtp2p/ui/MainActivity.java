@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements IObserver, ISdkStatusL
 
     /**
      * Main-thread handler. NOTIFAY_VOICE_VIBRATOR carries the newest ChatMessage to notify about,
-     * and 102 shows a re-login toast.
+     * and 101 (forced offline) and 102 show a re-login toast.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -162,6 +162,9 @@ public class MainActivity extends BaseActivity implements IObserver, ISdkStatusL
                     // shown.
                     if (userSetting != null)
                         NotificationTools.showNotification(userSetting, (ChatMessage) msg.obj);
+                    break;
+                case 101:
+                    MyToast.showLoginToast(MainActivity.this, "本终端被强制下线,请重新登陆");
                     break;
                 case 102:
                     MyToast.showLoginToast(MainActivity.this, "token超时,请重新登陆");

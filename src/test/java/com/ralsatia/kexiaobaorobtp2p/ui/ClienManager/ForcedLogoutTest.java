@@ -7,27 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 
 import com.ralsatia.kexiaobaorobtp2p.model.request.LoginRequest;
 import com.ralsatia.kexiaobaorobtp2p.network.APIService;
+import com.ralsatia.kexiaobaorobtp2p.ui.MainActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.PopDlgActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.login.LoginPresenterTest;
 import com.ralsatia.kexiaobaorobtp2p.ui.login.SignedIn;
+import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig;
 import com.prirara.publiclib.model.repository.Account;
 import com.prirara.publiclib.network.NetworkClient;
 import com.prirara.publiclib.pub_utils.StringUtils;
+import com.yzxtcp.data.UcsReason;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.EOFException;
 
 /**
  * The forced logout: the robot SDK's connection drops, PRClien asks the backend for the user's state, finds a
  * session and a login token that is no longer the account's current one (it signed in elsewhere), and logs out.
+ * The chat server's forced offline is told to the user on the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
@@ -53,5 +59,18 @@ public class ForcedLogoutTest {
         Intent notice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PopDlgActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals(1, notice.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void theChatServerForcingThisPhoneOfflineIsToldToTheUser() throws Exception {
+        CareRig rig = new CareRig();
+        try {
+            MainActivity main = rig.open(MainActivity.class);
+            main.onSdkStatus(new UcsReason(300102, "signed in on another phone")); // as the chat SDK reports it
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("本终端被强制下线,请重新登陆", ShadowToast.getTextOfLatestToast());
+        } finally {
+            rig.stop();
+        }
     }
 }
