@@ -115,6 +115,7 @@ class AudioFileWriter
             file.writeInt(0);
         }
         catch (Exception ex) {
+            outputFile = null;
             if (Logger2.isDebugging()) {
                 Logger2.debug("AudioFileWriter",
                         "writeHead exception happened", ex);
@@ -192,6 +193,10 @@ class AudioFileWriter
         currentFile.setSampleRate(sampleRate);
         
         writeHead2();
+        if (outputFile == null) {
+            Logger2.warn("AudioFileWriter", "open but the file head could not be written");
+            return null;
+        }
         
         currentFile.setStartTime(System.currentTimeMillis());
         
