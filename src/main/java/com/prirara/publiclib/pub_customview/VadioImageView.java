@@ -79,6 +79,7 @@ public class VadioImageView extends AppCompatImageView {
 	public void setChecked(int checked) {
 		isChecked = checked;
 		requestLayout();
+		invalidate();
 	}
 
 	public int getChecked() {
