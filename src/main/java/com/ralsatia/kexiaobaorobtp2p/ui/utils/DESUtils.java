@@ -1,7 +1,8 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.utils;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -15,7 +16,7 @@ public class DESUtils {
 
     public static String encrypt(String plain) throws Exception {
         byte[] bytes = cipher(Cipher.ENCRYPT_MODE).doFinal(plain.getBytes(StandardCharsets.UTF_8));
-        return Base64.getEncoder().encodeToString(bytes);
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     private static Cipher cipher(int mode) throws Exception {
