@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements IObserver, ISdkStatusL
 
     /**
      * Main-thread handler. NOTIFAY_VOICE_VIBRATOR carries the newest ChatMessage to notify about,
-     * and 101 (forced offline) and 102 show a re-login toast.
+     * and 101 (forced offline) and 102 (token timeout) show a re-login toast.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -318,6 +318,7 @@ public class MainActivity extends BaseActivity implements IObserver, ISdkStatusL
         } else if (ucsReason.getReason() == 300103) {// token超时，根据当前的登录方式选择登录
             msg = 0;
             CustomLog.i("token超时,请重新登录");
+            mHandler.sendEmptyMessage(102);
         } else if (ucsReason.getReason() == 300108) { //TCP链接成功
             CustomLog.i("TCPCONNECTOK errorcode = " + ucsReason.getReason());
             msg = 400;

@@ -33,7 +33,7 @@ import java.io.EOFException;
 /**
  * The forced logout: the robot SDK's connection drops, PRClien asks the backend for the user's state, finds a
  * session and a login token that is no longer the account's current one (it signed in elsewhere), and logs out.
- * The chat server's forced offline is told to the user on the home screen.
+ * The chat server's forced offline and its token timeout are told to the user on the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
@@ -62,13 +62,16 @@ public class ForcedLogoutTest {
     }
 
     @Test
-    public void theChatServerForcingThisPhoneOfflineIsToldToTheUser() throws Exception {
+    public void theChatServerForcingThisPhoneOfflineOrItsTokenTimingOutIsToldToTheUser() throws Exception {
         CareRig rig = new CareRig();
         try {
             MainActivity main = rig.open(MainActivity.class);
             main.onSdkStatus(new UcsReason(300102, "signed in on another phone")); // as the chat SDK reports it
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("本终端被强制下线,请重新登陆", ShadowToast.getTextOfLatestToast());
+            main.onSdkStatus(new UcsReason(300103, "token timed out"));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("token超时,请重新登陆", ShadowToast.getTextOfLatestToast());
         } finally {
             rig.stop();
         }
