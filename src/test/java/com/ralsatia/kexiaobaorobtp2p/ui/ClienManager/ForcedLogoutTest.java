@@ -9,16 +9,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
-import com.ralsatia.kexiaobaorobtp2p.model.request.LoginRequest;
-import com.ralsatia.kexiaobaorobtp2p.network.APIService;
 import com.ralsatia.kexiaobaorobtp2p.ui.MainActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.PopDlgActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.login.LoginPresenterTest;
 import com.ralsatia.kexiaobaorobtp2p.ui.login.SignedIn;
 import com.ralsatia.kexiaobaorobtp2p.ui.parentscare.CareRig;
 import com.prirara.publiclib.model.repository.Account;
-import com.prirara.publiclib.network.NetworkClient;
-import com.prirara.publiclib.pub_utils.StringUtils;
 import com.yzxtcp.data.UcsReason;
 
 import org.junit.Test;
@@ -41,8 +37,7 @@ public class ForcedLogoutTest {
     @Test
     public void signingInElsewhereLogsThisAppOut() throws Exception {
         SignedIn.as("13800000031", "abc12345");
-        NetworkClient.getInstance().getService(APIService.class).login(new LoginRequest("13800000031", "android",
-                StringUtils.MD5("abc12345"), "", "YOUR_APP_KEY", "YOUR_APP_ID")).execute();
+        SignedIn.elsewhere("13800000031", "abc12345");
 
         // the network is up (validated), so PRClien asks the backend
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);

@@ -1,8 +1,10 @@
 package com.ralsatia.kexiaobaorobtp2p.ui.login;
 
+import com.ralsatia.kexiaobaorobtp2p.model.request.LoginRequest;
 import com.ralsatia.kexiaobaorobtp2p.model.request.RegisterRequest;
 import com.ralsatia.kexiaobaorobtp2p.model.request.VerifyCodeRequest;
 import com.ralsatia.kexiaobaorobtp2p.network.APIService;
+import com.prirara.publiclib.network.NetworkClient;
 import com.prirara.publiclib.network.NetworkClientNew;
 import com.prirara.publiclib.pub_utils.StringUtils;
 
@@ -38,5 +40,11 @@ public final class SignedIn {
         if (!screen.home) {
             throw new IllegalStateException("no login: " + screen.messages);
         }
+    }
+
+    /** The same user signs in on another phone, so the token this app holds is no longer the account's current one. */
+    public static void elsewhere(String mobile, String password) throws Exception {
+        NetworkClient.getInstance().getService(APIService.class).login(new LoginRequest(mobile, "android",
+                StringUtils.MD5(password), "", "YOUR_APP_KEY", "YOUR_APP_ID")).execute();
     }
 }

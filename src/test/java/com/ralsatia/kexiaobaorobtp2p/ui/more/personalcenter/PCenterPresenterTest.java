@@ -14,7 +14,6 @@ import android.widget.EditText;
 import com.ralsatia.kexiaobaorobtp2p.R;
 import com.ralsatia.kexiaobaorobtp2p.contants.APIUtils;
 import com.ralsatia.kexiaobaorobtp2p.model.request.IsUserCurrentTokenRequest;
-import com.ralsatia.kexiaobaorobtp2p.model.request.LoginRequest;
 import com.ralsatia.kexiaobaorobtp2p.network.APIService;
 import com.ralsatia.kexiaobaorobtp2p.ui.login.LoginActivity;
 import com.ralsatia.kexiaobaorobtp2p.ui.login.LoginPresenterTest;
@@ -22,7 +21,6 @@ import com.ralsatia.kexiaobaorobtp2p.ui.login.SignedIn;
 import com.prirara.publiclib.activity.TextActivityDialog;
 import com.prirara.publiclib.model.repository.Account;
 import com.prirara.publiclib.network.NetworkClient;
-import com.prirara.publiclib.pub_utils.StringUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,8 +97,7 @@ public class PCenterPresenterTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // as a device does
         PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-        NetworkClient.getInstance().getService(APIService.class).login(new LoginRequest("13800000024", "android",
-                StringUtils.MD5("abc12345"), "", "YOUR_APP_KEY", "YOUR_APP_ID")).execute();
+        SignedIn.elsewhere("13800000024", "abc12345");
 
         center.findViewById(R.id.nick_rl).performClick();
         ((EditText) center.findViewById(R.id.content_et)).setText("Mum");
